@@ -1,0 +1,564 @@
+package com.dorritec;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.analytics.tracking.android.EasyTracker;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Domain extends Activity {
+	JSONArray domain = null;
+	public int json_length;
+	public String[] json_string_1_all;
+	public String[] json_string_2_all;
+	public String[] json_string_3_all;
+	public String[] json_string_4_all;
+
+	private static String url;
+	public String app_id_string;
+	private ListView listdomain;
+	private static final String json_name = "domain";
+	private static final String json_node_name_1 = "domainname";
+	private static final String json_node_name_2 = "status";
+	private static final String json_node_name_3 = "expirydate";
+	private static final String json_node_name_4 = "recurringamount";
+
+	private ListView mDrawerList;
+	private String username = "";
+	private String password1;
+	String DATABASE_CLIENT = "client.db";
+	String TABLE_CLIENT = "client";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.domain);
+
+		TextView txt1 = (TextView) findViewById(R.id.textView1);
+		final String fontPath = "fonts/byekan.ttf";
+		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+		txt1.setTypeface(tf);
+		TextView txt6 = (TextView) findViewById(R.id.clientname);
+		txt6.setTypeface(tf);
+		TextView txt7 = (TextView) findViewById(R.id.clientbalance1);
+		txt7.setTypeface(tf);
+		TextView txt8 = (TextView) findViewById(R.id.textView2);
+		txt8.setTypeface(tf);
+		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerList.setAdapter(new AdaptereMan2(this,
+				android.R.layout.simple_list_item_1, R.id.textView1,
+				getResources().getStringArray(R.array.menu)));
+
+		TextView text3 = (TextView) findViewById(R.id.textView2);
+		text3.setTypeface(tf);
+
+		listdomain = (ListView) findViewById(R.id.listdomain);
+		url = "http://portal.hostingco.example/app/clientarea.php";
+
+		TextView clientname = (TextView) findViewById(R.id.clientname);
+		TextView clientbalance = (TextView) findViewById(R.id.clientbalance);
+		TextView clientbalance1 = (TextView) findViewById(R.id.clientbalance1);
+
+		try {
+			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,
+					MODE_PRIVATE, null);
+			Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT,
+					null);
+
+			if (allrows.moveToFirst()) {
+				do {
+					String firstname = allrows.getString(1);
+					String lastname = allrows.getString(2);
+					String email = allrows.getString(3);
+					String password = allrows.getString(4);
+					String credit = allrows.getString(5);
+					clientname.setText(firstname + " " + lastname);
+					clientbalance.setText(credit);
+					clientbalance1.setText("موجودی:");
+					username = email;
+					password1 = password;
+				} while (allrows.moveToNext());
+			}
+			mydb.close();
+		} catch (Exception e) {
+		}
+
+		if (username.equals("")) {
+			Intent intent = new Intent(this, Dologin.class);
+			startActivity(intent);
+		} else {
+			View arg0 = null;
+			loginPost(arg0);
+		}
+
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_activity_actions, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+			drawerLayout.closeDrawers();
+		} else
+			drawerLayout.openDrawer(Gravity.RIGHT);
+		return super.onOptionsItemSelected(item);
+	}
+
+	private class AdaptereMan2 extends ArrayAdapter<String> {
+		public AdaptereMan2(Context context, int resource,
+				int textViewResourceId, String[] strings) {
+			super(context, resource, textViewResourceId, strings);
+		}
+
+		@Override
+		public View getView(final int makan, View convertView, ViewGroup parent) {
+			final LayoutInflater bazkonande = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View radif = bazkonande.inflate(R.layout.radif_menu, parent, false);
+			String[] radifha = getResources().getStringArray(R.array.menu);
+
+			final ImageView tasvir = (ImageView) radif
+					.findViewById(R.id.imageView1);
+			final TextView matn = (TextView) radif.findViewById(R.id.textView1);
+
+			final String fontPath = "fonts/byekan.ttf";
+			Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+			matn.setTypeface(tf);
+
+			matn.setText(radifha[makan]);
+
+			if (makan == 0) {
+				tasvir.setImageResource(R.drawable.home);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+
+						Intent intent = new Intent(getApplicationContext(),
+								Main.class);
+						startActivity(intent);
+					}
+				});
+			} else if (makan == 1) {
+				tasvir.setImageResource(R.drawable.clientarea);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						try {
+							SQLiteDatabase mydb = openOrCreateDatabase(
+									DATABASE_CLIENT, MODE_PRIVATE, null);
+							Cursor allrows = mydb.rawQuery("SELECT * FROM "
+									+ TABLE_CLIENT, null);
+
+							if (allrows.moveToFirst()) {
+								do {
+									String email = allrows.getString(3);
+									username = email;
+								} while (allrows.moveToNext());
+							}
+							mydb.close();
+						} catch (Exception e) {
+							Intent intent = new Intent(Domain.this,
+									Dologin.class);
+							startActivity(intent);
+						}
+
+						if (username.equals("")) {
+							Intent intent = new Intent(Domain.this,
+									Dologin.class);
+							startActivity(intent);
+						} else {
+							Intent intent = new Intent(Domain.this,
+									ClientArea.class);
+							startActivity(intent);
+						}
+					}
+				});
+			} else if (makan == 2) {
+				tasvir.setImageResource(R.drawable.product);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						Intent intent = new Intent(getApplicationContext(),
+								Products.class);
+						startActivity(intent);
+					}
+				});
+			} else if (makan == 3) {
+				tasvir.setImageResource(R.drawable.chat);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						Intent intent = new Intent(getApplicationContext(),
+								Chatonline.class);
+						startActivity(intent);
+					}
+				});
+			} else if (makan == 4) {
+				tasvir.setImageResource(R.drawable.news);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						Intent intent = new Intent(getApplicationContext(),
+								Announcement.class);
+						startActivity(intent);
+					}
+				});
+			} else if (makan == 5) {
+				tasvir.setImageResource(R.drawable.url);
+				matn.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						Intent site = new Intent(Intent.ACTION_VIEW,
+								Uri.parse("http://hostingco.example/"));
+						startActivity(site);
+					}
+				});
+
+			} else if (makan == 6) {
+				try {
+					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,
+							MODE_PRIVATE, null);
+					Cursor allrows = mydb.rawQuery("SELECT * FROM "
+							+ TABLE_CLIENT, null);
+
+					if (allrows.moveToFirst()) {
+						do {
+							String email = allrows.getString(3);
+							username = email;
+						} while (allrows.moveToNext());
+					}
+					mydb.close();
+				} catch (Exception e) {
+					Intent intent = new Intent(Domain.this, Dologin.class);
+					startActivity(intent);
+				}
+
+				if (username.equals("")) {
+					matn.setText("");
+				} else {
+					tasvir.setImageResource(R.drawable.logout);
+					matn.setOnClickListener(new View.OnClickListener() {
+						public void onClick(View arg0) {
+							ShowLogout();
+						}
+					});
+				}
+			}
+			return radif;
+		}
+	}
+
+	public void ShowAlertDialog() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,
+				R.style.CustomDialog);
+		alertDialog.setTitle(R.string.title);
+		alertDialog.setMessage(R.string.message);
+		alertDialog.setIcon(R.drawable.ic_launcher);
+		alertDialog.setNegativeButton(R.string.yes,
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+						new JSONParse().execute();
+					}
+				});
+		alertDialog.setPositiveButton(R.string.no,
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						android.os.Process.killProcess(android.os.Process.myPid());
+						System.runFinalizersOnExit(true);
+						System.exit(0);
+						finish();
+						dialog.cancel();
+					}
+				});
+		alertDialog.show();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		EasyTracker.getInstance(this).activityStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	private class MyAdapter extends ArrayAdapter<String> {
+		public MyAdapter(Context context, int resource,
+				int textViewResourceId, String[] strings) {
+			super(context, resource, textViewResourceId, strings);
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View row = inflater.inflate(R.layout.domain_list_item, parent,
+					false);
+			String domain = json_string_1_all[position];
+			TextView tv_1 = (TextView) row.findViewById(R.id.textView1);
+			tv_1.setText(domain);
+			final String fontPath = "fonts/byekan.ttf";
+			Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+			TextView text1 = (TextView) row.findViewById(R.id.textView2);
+			text1.setTypeface(tf);
+			TextView text2 = (TextView) row.findViewById(R.id.textView4);
+			text2.setTypeface(tf);
+
+			String amount = json_string_4_all[position];
+			TextView tv_2 = (TextView) row.findViewById(R.id.textView3);
+			tv_2.setText(amount);
+			tv_2.setTypeface(tf);
+
+			String expirydate = json_string_3_all[position];
+			TextView tv_3 = (TextView) row.findViewById(R.id.textView5);
+			tv_3.setText(expirydate);
+			tv_3.setTypeface(tf);
+
+			String domainstatus = json_string_2_all[position];
+			final ImageView tv_5 = (ImageView) row.findViewById(R.id.imageView3);
+			if (domainstatus.equals("Active")) {
+				tv_5.setImageResource(R.drawable.active);
+			} else if (domainstatus.equals("Pending")) {
+				tv_5.setImageResource(R.drawable.pending);
+			} else if (domainstatus.equals("Pending Transfer")) {
+				tv_5.setImageResource(R.drawable.pendingtransfer);
+			} else if (domainstatus.equals("Expired")) {
+				tv_5.setImageResource(R.drawable.expired);
+			} else if (domainstatus.equals("Cancelled")) {
+				tv_5.setImageResource(R.drawable.cancell);
+			} else {
+				tv_5.setImageResource(R.drawable.fraud);
+			}
+			return row;
+		}
+	}
+
+	public class JSONParse extends AsyncTask<String, String, JSONObject> {
+		public ProgressDialog pDialog;
+
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(Domain.this, R.style.CustomDialog);
+			pDialog.setMessage("درحال دریافت اطلاعات ...");
+			pDialog.setIndeterminate(false);
+			pDialog.show();
+		}
+
+		@Override
+		public JSONObject doInBackground(String... args) {
+			JSONParser jParser = new JSONParser();
+			JSONObject json = jParser.getJSONFromUrl(username, password1, url);
+			return json;
+		}
+
+		@Override
+		public void onPostExecute(JSONObject json) {
+			pDialog.dismiss();
+			if (json != null) {
+				try {
+
+					domain = json.getJSONArray(json_name);
+					json_length = domain.length();
+
+					json_string_1_all = new String[domain.length()];
+					json_string_2_all = new String[domain.length()];
+					json_string_3_all = new String[domain.length()];
+					json_string_4_all = new String[domain.length()];
+					for (int i = 0; i < domain.length(); i++) {
+						JSONObject c = domain.getJSONObject(i);
+						json_string_1_all[i] = new String(c.getString(
+								json_node_name_1).getBytes("UTF-8"), "UTF-8");
+						json_string_2_all[i] = new String(c.getString(
+								json_node_name_2).getBytes("UTF-8"), "UTF-8");
+						json_string_3_all[i] = new String(c.getString(
+								json_node_name_3).getBytes("UTF-8"), "UTF-8");
+						json_string_4_all[i] = new String(c.getString(
+								json_node_name_4).getBytes("UTF-8"), "UTF-8");
+					}
+
+					listdomain.setAdapter(new MyAdapter(Domain.this,
+							R.layout.list_layout, R.id.textView1,
+							json_string_1_all));
+
+				} catch (JSONException e) {
+					ShowAlertDialog();
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+			} else {
+				ShowAlertDialog();
+			}
+
+		}
+	}
+
+	public void loginPost(View view) {
+		new Signin2(this).execute(username, password1);
+	}
+
+	public class Signin2 extends AsyncTask<String, Void, String> {
+
+		private TextView statusField, roleField;
+		public ProgressDialog pDialog;
+
+		private Context context;
+
+		public Signin2(Context context) {
+			this.context = context;
+			this.roleField = roleField;
+			pDialog = new ProgressDialog(Domain.this, R.style.CustomDialog);
+			pDialog.setMessage("درحال دریافت اطلاعات ...");
+			pDialog.setIndeterminate(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected void onPreExecute() {
+		}
+
+		protected String doInBackground(String... arg0) {
+
+			String s = null;
+
+			try {
+				String username = (String) arg0[0];
+				String password = (String) arg0[1];
+
+				String link = "http://portal.hostingco.example/app/login.php";
+				String data = URLEncoder.encode("username", "UTF-8") + "="
+						+ URLEncoder.encode(username, "UTF-8");
+				data += "&" + URLEncoder.encode("password", "UTF-8") + "="
+						+ URLEncoder.encode(password, "UTF-8");
+
+				URL url = new URL(link);
+				URLConnection conn = url.openConnection();
+				conn.setConnectTimeout(3000);
+
+				conn.setDoOutput(true);
+				OutputStreamWriter wr = new OutputStreamWriter(
+						conn.getOutputStream());
+				wr.write(data);
+				wr.flush();
+
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(conn.getInputStream()));
+				StringBuilder sb = new StringBuilder();
+				String line = reader.readLine();
+
+				if (line != null) {
+					sb.append(line);
+				}
+
+				s = sb.toString();
+			} catch (Exception e) {
+			}
+
+			return s;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+
+			pDialog.dismiss();
+			if (result != null) {
+				String javab = result;
+				if (javab.equals("pws789456")) {
+					try {
+						SQLiteDatabase mydb = openOrCreateDatabase(
+								DATABASE_CLIENT, MODE_PRIVATE, null);
+						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
+						mydb.close();
+					} catch (Exception e) {
+					}
+					Intent intent = new Intent(Domain.this, Dologin.class);
+					startActivity(intent);
+				} else if (javab.equals("pws456123")) {
+					try {
+						SQLiteDatabase mydb = openOrCreateDatabase(
+								DATABASE_CLIENT, MODE_PRIVATE, null);
+						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
+						mydb.close();
+					} catch (Exception e) {
+					}
+					Intent intent = new Intent(Domain.this, Dologin.class);
+					startActivity(intent);
+				} else if (javab.length() >= 15) {
+					new JSONParse().execute();
+				} else {
+					try {
+						SQLiteDatabase mydb = openOrCreateDatabase(
+								DATABASE_CLIENT, MODE_PRIVATE, null);
+						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
+						mydb.close();
+					} catch (Exception e) {
+					}
+					Intent intent = new Intent(Domain.this, Dologin.class);
+					startActivity(intent);
+				}
+			} else {
+				ShowAlertDialog();
+			}
+		}
+	}
+
+	public void ShowLogout() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,
+				R.style.CustomDialog);
+		alertDialog.setTitle("خروج از حساب کاربری");
+		alertDialog.setMessage("آیا مطمئن هستید می خواهید از حساب کاربری خود خارج شوید؟");
+		alertDialog.setNegativeButton("بله",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+						try {
+							SQLiteDatabase mydb = openOrCreateDatabase(
+									DATABASE_CLIENT, MODE_PRIVATE, null);
+							mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
+							mydb.close();
+						} catch (Exception e) {
+						}
+						recreate();
+					}
+				});
+		alertDialog.setPositiveButton("خیر",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				});
+
+		alertDialog.show();
+	}
+}
