@@ -331,7 +331,7 @@ public class Myservice extends Service {
 	    
 	    @Override
 	    public JSONObject doInBackground(String... args) {
-	    	JSONParserservice jParser = new JSONParserservice();
+	    	JSONParser jParser = new JSONParser();
 
 	 		
 	 		 String link="https://portal.hostingco.example/app/invoicereport.php";
@@ -565,7 +565,7 @@ public class Myservice extends Service {
 	    
 	    @Override
 	    public JSONObject doInBackground(String... args) {
-	    	JSONParserservice jParser = new JSONParserservice();
+	    	JSONParser jParser = new JSONParser();
 
 	 		
 	 		 String link="https://portal.hostingco.example/app/ticketreport.php";
@@ -628,7 +628,7 @@ public class Myservice extends Service {
 	    
 	    @Override
 	    public JSONObject doInBackground(String... args) {
-	    	JSONParserservice jParser = new JSONParserservice();
+	    	JSONParser jParser = new JSONParser();
 
 	 		
 	 		 String link="https://portal.hostingco.example/app/ticketreport.php";
@@ -870,7 +870,7 @@ public class Myservice extends Service {
 	    
 	    @Override
 	    public JSONObject doInBackground(String... args) {
-	    	JSONParserservice jParser = new JSONParserservice();
+	    	JSONParser jParser = new JSONParser();
 
 	 		
 	 		 String link="https://portal.hostingco.example/app/invoicereport.php";

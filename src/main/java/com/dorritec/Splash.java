@@ -188,7 +188,7 @@ public class Splash extends Activity {
 	
 		@Override
 		public JSONObject doInBackground(String... args) {
-			JSONParser3 jParser = new JSONParser3();
+			JSONParser jParser = new JSONParser();
 	
 			JSONObject json = jParser.getJSONFromUrl(url);
 	
