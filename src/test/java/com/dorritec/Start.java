@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a device would: the manifest's launcher activity, 4 s on the clock, then the
- * screen it opened, saved to target/start.png. Run by `mvn test -Dtest=Start`.
+ * screen it opened, saved to target/start.png, with the portal stand-in running. Run by
+ * `mvn test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Portal.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.dorritec");
         Activity splash = Robolectric.buildActivity(
