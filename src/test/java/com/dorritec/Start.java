@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
@@ -18,9 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as a device would: the manifest's launcher activity, 4 s on the clock, then the
- * screen it opened, saved to target/start.png, with the portal stand-in running. Run by
- * `mvn test -Dtest=Start`.
+ * Starts the app as a device would, with the portal stand-in running: the manifest's launcher
+ * activity, 4 s on the clock, then the screen it opened, saved to target/start.png. Run by
+ * `mvn test -Dtest=Start`. To try more: -Dlogin=email:password logs in through drawer row 1, and
+ * -Dopen=Products,Hostlinux opens those screens; each is saved as target/start-Screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,11 +36,35 @@ public class Start {
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = show(shadowOf(splash).getNextStartedActivity());
         save(screen, "target/start.png");
+        String login = System.getProperty("login");
+        if (login != null) {
+            NavigationTest.click(screen, 1);
+            Activity dologin = show(shadowOf(screen).getNextStartedActivity());
+            ((EditText) dologin.findViewById(R.id.editText1)).setText(login.split(":", 2)[0]);
+            ((EditText) dologin.findViewById(R.id.editText2)).setText(login.split(":", 2)[1]);
+            dologin.findViewById(R.id.button1).performClick();
+            Portal.await(() -> shadowOf(dologin).peekNextStartedActivity() != null);
+            show(shadowOf(dologin).getNextStartedActivity());
+        }
+        for (String name : System.getProperty("open", "").split(",")) {
+            if (!name.isEmpty()) {
+                show(new Intent().setClassName("com.dorritec", "com.dorritec." + name));
+            }
+        }
+    }
+
+    /** Opens a screen, gives its requests 2 s to come back, and saves it. */
+    static Activity show(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        save(screen, "target/start-" + screen.getClass().getSimpleName() + ".png");
+        return screen;
     }
 
     static void save(Activity screen, String file) throws Exception {
