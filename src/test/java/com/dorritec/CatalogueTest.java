@@ -27,10 +27,6 @@ public class CatalogueTest {
         Portal.start();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void announcementsListAndOpenTheirPage() throws Exception {
         Announcement list = Robolectric.setupActivity(Announcement.class);
@@ -45,7 +41,7 @@ public class CatalogueTest {
         assertEquals(Pageannouncement.class.getName(), next.getComponent().getClassName());
 
         Pageannouncement page = Robolectric.buildActivity(Pageannouncement.class, next).setup().get();
-        assertEquals("تخفیف زمستانه", text(page, R.id.textView2));
+        assertEquals("تخفیف زمستانه", AccountTest.text(page, R.id.textView2));
         String html = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("برای سرویس های جدید تخفیف در نظر گرفته شده است.") && html.contains("2026-12-10"));
     }
@@ -80,9 +76,9 @@ public class CatalogueTest {
         for (Object[] screen : PRICES) {
             Activity activity = Robolectric.setupActivity(((Class<?>) screen[0]).asSubclass(Activity.class));
             int last = screen.length - 2;
-            Portal.await(() -> text(activity, (Integer) screen[last]).equals(screen[last + 1]));
+            Portal.await(() -> AccountTest.text(activity, (Integer) screen[last]).equals(screen[last + 1]));
             for (int i = 2; i < screen.length; i += 2) {
-                assertEquals(screen[1] + " " + i, screen[i + 1], text(activity, (Integer) screen[i]));
+                assertEquals(screen[1] + " " + i, screen[i + 1], AccountTest.text(activity, (Integer) screen[i]));
             }
         }
         for (Object[] screen : PRICES) {
