@@ -78,10 +78,7 @@ public class Start {
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
             shadowOf(Looper.getMainLooper()).idle();
             service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, minute + 1);
-            for (int i = 0; i < 60; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            letRequestsReturn(3000);
             Notification posted = shadowOf(notifications).getNotification(0);
             System.out.println("Minute " + minute + ": " + (posted == null ? "no notification"
                     : "notification \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\""));
@@ -93,12 +90,17 @@ public class Start {
     static Activity show(Intent intent) throws Exception {
         Activity screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible().get();
-        for (int i = 0; i < 40; i++) {
+        letRequestsReturn(2000);
+        save(screen, "target/start-" + screen.getClass().getSimpleName() + ".png");
+        return screen;
+    }
+
+    /** Runs the main looper for that many milliseconds of real time, while requests come back. */
+    static void letRequestsReturn(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        save(screen, "target/start-" + screen.getClass().getSimpleName() + ".png");
-        return screen;
     }
 
     static void save(Activity screen, String file) throws Exception {
