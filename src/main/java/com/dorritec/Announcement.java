@@ -109,6 +109,7 @@ public class Announcement extends Activity {
 				            
 						} while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 				} catch (Exception localException) {		
 				}
@@ -190,6 +191,7 @@ public class Announcement extends Activity {
 									username = email;
 								} while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 						}catch(Exception e){
 							Intent intent = new Intent(Announcement.this, Dologin.class);
@@ -271,6 +273,7 @@ public class Announcement extends Activity {
 							username = email;
 						} while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 				}catch(Exception e){
 					Intent intent = new Intent(Announcement.this, Dologin.class);

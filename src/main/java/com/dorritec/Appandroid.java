@@ -162,6 +162,7 @@ public class Appandroid extends Activity {
 	                   
 	                }while (allrows.moveToNext());
 	            }
+	            allrows.close();
 	            mydb.close();
 	        }
 	        catch (Exception e) {
@@ -326,6 +327,7 @@ public class Appandroid extends Activity {
 					                 username = email;
 				                }while (allrows.moveToNext());
 				            }
+				            allrows.close();
 				            mydb.close();
 				        }
 				        catch (Exception e) {
@@ -399,6 +401,7 @@ public class Appandroid extends Activity {
 			                 username = email;
 		                }while (allrows.moveToNext());
 		            }
+		            allrows.close();
 		            mydb.close();
 		        }
 		        catch (Exception e) {

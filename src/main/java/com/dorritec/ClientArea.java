@@ -145,6 +145,7 @@ public class ClientArea extends Activity {
 				} 
 				while (allrows.moveToNext()); 
 		    }
+			allrows.close();
 			mydb.close();
 		}
 		catch(Exception e)
@@ -348,6 +349,7 @@ public class ClientArea extends Activity {
 		       		OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 		       		wr.write(data);
 		       		wr.flush();
+		       		wr.close();
 		       		
 		       		BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		            StringBuilder sb = new StringBuilder();
@@ -358,6 +360,7 @@ public class ClientArea extends Activity {
 		            	sb.append(line);
 		            }
 		            		        	
+					reader.close();
 					return sb.toString();
 		        }
 		        catch(Exception e)
@@ -754,6 +757,7 @@ public class ClientArea extends Activity {
 							} 
 							while (allrows.moveToNext()); 
 					  }
+					  allrows.close();
 					  mydb.close();
 				   }
 				   catch(Exception e)

@@ -318,6 +318,7 @@ public class Dedservergermany extends Activity{
 				} while (allrows.moveToNext()); 
 
 			} 
+			allrows.close();
 			mydb.close();
 		}catch (Exception e) {
 
@@ -721,6 +722,7 @@ public class Dedservergermany extends Activity{
 								} while (allrows.moveToNext()); 
 
 							} 
+							allrows.close();
 							mydb.close();
 						}catch (Exception e) {
 							Intent intent = new Intent(Dedservergermany.this, Dologin.class);
@@ -825,6 +827,7 @@ public class Dedservergermany extends Activity{
 						} while (allrows.moveToNext()); 
 
 					} 
+					allrows.close();
 					mydb.close();
 				}catch (Exception e) {
 					Intent intent = new Intent(Dedservergermany.this, Dologin.class);

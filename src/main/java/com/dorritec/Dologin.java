@@ -229,6 +229,7 @@ public class Dologin extends Activity {
                                         username = email;
                                     }while (allrows.moveToNext());
                        	        }
+                       		 allrows.close();
                        		 mydb.close();
                        	    }catch (Exception e){Intent intent = new Intent(Dologin.this, Dologin.class);
            						Dologin.this.startActivity(intent);}
@@ -330,6 +331,7 @@ public class Dologin extends Activity {
 	            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 	            wr.write( data );
 	            wr.flush();
+	            wr.close();
 	            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
@@ -339,6 +341,7 @@ public class Dologin extends Activity {
 	                sb.append(line);
 	                break;
 	            }
+	            reader.close();
 	            result = sb.toString();
 	            return result;
 	                       

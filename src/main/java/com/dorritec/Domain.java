@@ -111,6 +111,7 @@ public class Domain extends Activity {
 					password1 = password;
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		} catch (Exception e) {
 		}
@@ -188,6 +189,7 @@ public class Domain extends Activity {
 									username = email;
 								} while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 						} catch (Exception e) {
 							Intent intent = new Intent(Domain.this,
@@ -256,6 +258,7 @@ public class Domain extends Activity {
 							username = email;
 						} while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 				} catch (Exception e) {
 					Intent intent = new Intent(Domain.this, Dologin.class);
@@ -471,6 +474,7 @@ public class Domain extends Activity {
 						conn.getOutputStream());
 				wr.write(data);
 				wr.flush();
+				wr.close();
 
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(conn.getInputStream()));
@@ -481,6 +485,7 @@ public class Domain extends Activity {
 					sb.append(line);
 				}
 
+				reader.close();
 				s = sb.toString();
 			} catch (Exception e) {
 			}

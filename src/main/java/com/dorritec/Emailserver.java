@@ -88,6 +88,7 @@ public class Emailserver extends Activity {
 					}
 					while (allrows.moveToNext());
 				}
+			allrows.close();
 			mydb.close();
 		}
 		catch (Exception e) {}
@@ -206,6 +207,7 @@ public class Emailserver extends Activity {
 									}
 									while (allrows.moveToNext());
 								}
+								allrows.close();
 								mydb.close();
 								
 							 }
@@ -298,6 +300,7 @@ public class Emailserver extends Activity {
 								}
 								while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 							
 						 }

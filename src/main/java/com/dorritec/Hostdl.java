@@ -389,6 +389,7 @@ public class Hostdl extends Activity {
 					clientbalance1.setText("موجودی:");
 	    		} while (allrows.moveToNext());
 	    	}	    
+	    	allrows.close();
 	    	mydb.close();
 	    } catch(Exception e1){}	   	   
 		// The static url must be set before execute(), because doInBackground reads it on the
@@ -548,6 +549,7 @@ public class Hostdl extends Activity {
 			            			username = email;
 			            		} while (allrows.moveToNext());
 			            	}	    
+			            	allrows.close();
 			            	mydb.close();
 			        	    }catch(Exception e1){
 			        	    	Intent intent = new Intent(Hostdl.this,  Dologin.class); 
@@ -619,6 +621,7 @@ public class Hostdl extends Activity {
 		            			username = email;
 		            		} while (allrows.moveToNext());
 		            	}	    
+		            	allrows.close();
 		            	mydb.close();
 		        	    }catch(Exception e1){
 		        	    	Intent intent = new Intent(Hostdl.this,  Dologin.class); 

@@ -480,6 +480,7 @@ public class Hostlinux extends Activity {
 			     clientbalance1.setText("موجودی:");
 			    } while (allrows.moveToNext());
 	}
+	allrows.close();
 	mydb.close();
 		  }
 		  catch(Exception e)
@@ -668,6 +669,7 @@ public class Hostlinux extends Activity {
 							username = email;				   
 						    } while (allrows.moveToNext());
 						}
+						allrows.close();
 						mydb.close();
 						}
 						catch(Exception e)
@@ -751,6 +753,7 @@ public class Hostlinux extends Activity {
 						username = email;				   
 						} while (allrows.moveToNext());
 					 }
+					allrows.close();
 					mydb.close();
 				  }
 				  catch(Exception e)

@@ -279,6 +279,7 @@ public class Hostlinuxiran extends Activity{
 				    	clientbalance1.setText("موجودی:");
 				    }while(allrows.moveToNext());
 				}
+				allrows.close();
 				mydb.close();    	    	
 		}catch(Exception e){}
 		
@@ -475,6 +476,7 @@ public class Hostlinuxiran extends Activity{
 									    	username = email;
 									    }while(allrows.moveToNext());
 									}
+									allrows.close();
 									mydb.close();
 							}catch(Exception e){
 								Intent intent = new Intent(Hostlinuxiran.this , Dologin.class );
@@ -541,6 +543,7 @@ public class Hostlinuxiran extends Activity{
 							    	username = email;
 							    }while(allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 					}catch(Exception e){
 						Intent intent = new Intent(Hostlinuxiran.this , Dologin.class );

@@ -288,6 +288,7 @@ public class Hostlinuxpro extends Activity {
 					clientbalance1.setText("موجودی:");
 				}while(allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		} 
 		catch (Exception e){
@@ -572,6 +573,7 @@ public class Hostlinuxpro extends Activity {
 		    							username = email;
 		    						}while(allrows.moveToNext());
 		    					}
+		    					allrows.close();
 		    					mydb.close();
 		    		    	}
 		    		    	catch (Exception e) {
@@ -651,6 +653,7 @@ public class Hostlinuxpro extends Activity {
     							username = email;
     						}while(allrows.moveToNext());
     					}
+    					allrows.close();
     					mydb.close();
     		    	}
     		    	catch (Exception e) {

@@ -123,6 +123,7 @@ public class Invoice extends Activity {
 						password1=password;
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 
 		} catch (Exception err) {
@@ -235,6 +236,7 @@ public class Invoice extends Activity {
 										username=email;
 								} while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 
 						} catch (Exception err) {
@@ -342,6 +344,7 @@ public class Invoice extends Activity {
 								username=email;
 						} while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 
 				} catch (Exception err) {
@@ -704,6 +707,7 @@ public class Invoice extends Activity {
 				wr.write( data ); 
 
 				wr.flush(); 
+				wr.close();
 
 				
 				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream())); 
@@ -721,6 +725,7 @@ public class Invoice extends Activity {
 
 				}
 				
+				reader.close();
 				return sb.toString();
 
 				

@@ -25,6 +25,7 @@ public class JSONParser {
 			OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 			wr.write(data);
 			wr.flush();
+			wr.close();
 			return read(conn);
 		} catch (Exception e) {
 			return null;

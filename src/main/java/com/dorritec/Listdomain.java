@@ -245,6 +245,7 @@ private  String ukey="YOUR_REST_KEY";//restkey
 
                 } while (allrows.moveToNext());
             }
+            allrows.close();
             mydb.close();
         } catch (Exception e) {
         }
@@ -379,6 +380,7 @@ private  String ukey="YOUR_REST_KEY";//restkey
                                 } while (allrows.moveToNext());
 
                             }
+                            allrows.close();
                             mydb.close();
                         } catch (Exception e) {
                             Intent intent = new Intent(Listdomain.this, Dologin.class);
@@ -458,6 +460,7 @@ private  String ukey="YOUR_REST_KEY";//restkey
                         } while (allrows.moveToNext());
 
                     }
+                    allrows.close();
                     mydb.close();
                 } catch (Exception e) {
                     Intent intent = new Intent(Listdomain.this, Dologin.class);

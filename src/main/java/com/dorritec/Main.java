@@ -65,6 +65,7 @@ public class Main extends Activity {
 					clientbalance1.setText("موجودی:");
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		} catch (Exception e) {
 		}
@@ -150,6 +151,7 @@ public class Main extends Activity {
 					username = allrows.getString(3);
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		} catch (Exception e) {
 		}

@@ -128,6 +128,7 @@ public class Myservice extends Service {
 					
 				} while(allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		}catch(Exception e){
 			
@@ -191,6 +192,7 @@ public class Myservice extends Service {
                  OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                  wr.write(data);
                  wr.flush();
+                 wr.close();
                    
                  BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                  StringBuilder sb = new StringBuilder();
@@ -391,6 +393,7 @@ public class Myservice extends Service {
  		    				invoicecount=allrows.getCount();
  		    				
  		    					
+ 		    				allrows.close();
  		    				mydb.close();
  		    			}
  		    			catch(Exception e){
@@ -411,6 +414,7 @@ public class Myservice extends Service {
 	 		    				}
 		    				invoicecount2=allrows2.getCount();
 		    				    	 		    				
+		    				allrows2.close();
 		    				mydb2.close();
 		    			}
 		    			catch(Exception e){
@@ -681,6 +685,7 @@ public class Myservice extends Service {
 				    				    }
 				    				ticketcount=allrowsticket.getCount();
 				    					
+				    				allrowsticket.close();
 				    				mydbticket.close();
 										   
 				    				}
@@ -701,6 +706,7 @@ public class Myservice extends Service {
 				    				}
 				    				ticketcount2=allrowsticket2.getCount();
 			    				    	 		    				
+			    				allrowsticket2.close();
 			    				mydbticket2.close();
 			    			}
 			    			catch(Exception e){

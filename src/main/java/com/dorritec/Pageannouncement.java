@@ -81,6 +81,7 @@ public class Pageannouncement extends Activity {
 		            clientbalance3.setText("موجودی:");
 		        }while(allrows.moveToNext());
 		    }
+		    allrows.close();
 		    mydb.close();
 		    } catch (Exception e) {
 			}
@@ -227,6 +228,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
     					            username = username1;
     					        }while(allrows.moveToNext());
     					    }
+    					    allrows.close();
     					    mydb.close();
     					    } catch (Exception e) {
     						    Intent intent = new Intent(Pageannouncement.this, Dologin.class);
@@ -295,6 +297,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
 				            username = username1;
 				        }while(allrows.moveToNext());
 				    }
+				    allrows.close();
 				    mydb.close();
 				    } catch (Exception e) {
 					    Intent intent = new Intent(Pageannouncement.this, Dologin.class);

@@ -102,6 +102,7 @@ public class Products extends Activity  {
 					clientbalance1.setText("موجودی:");
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
 			mydb.close();
 		} catch (Exception e) {
 		}
@@ -349,6 +350,7 @@ public class Products extends Activity  {
 									username = email;
 								} while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 						} catch (Exception e) {
 							Intent intent = new Intent(Products.this, Dologin.class);
@@ -417,6 +419,7 @@ public class Products extends Activity  {
 							username = email;
 						} while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 				} catch (Exception e) {
 					Intent intent = new Intent(Products.this, Dologin.class);

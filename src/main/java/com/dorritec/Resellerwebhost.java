@@ -330,6 +330,7 @@ public class Resellerwebhost extends Activity {
 				} while (allrows.moveToNext());
 			}
 
+			allrows.close();
 			mydb.close();
 		} catch (Exception e){
 		
@@ -495,6 +496,7 @@ public class Resellerwebhost extends Activity {
 									username = email;	
 								} while (allrows.moveToNext());
 							}					
+							allrows.close();
 							mydb.close();
 							} catch (Exception e){
 							
@@ -602,6 +604,7 @@ public class Resellerwebhost extends Activity {
 							username = email;	
 						} while (allrows.moveToNext());
 					}					
+					allrows.close();
 					mydb.close();
 					} catch (Exception e){
 					

@@ -127,6 +127,7 @@ public class Servicehayman extends Activity {
 	        			        				
 	        			}while(allrows.moveToNext());
 	        		}
+	        		allrows.close();
 	        		mydb.close();
 	        	}catch(Exception e){
 	        	}
@@ -263,6 +264,7 @@ public class Servicehayman extends Activity {
 						        			        				
 						        			}while(allrows.moveToNext());
 						        		}
+						        		allrows.close();
 						        		mydb.close();
 						        	}catch(Exception e){
 						  			Intent intent = new Intent(Servicehayman.this,Dologin.class);
@@ -339,6 +341,7 @@ public class Servicehayman extends Activity {
 				        			        				
 				        			}while(allrows.moveToNext());
 				        		}
+				        		allrows.close();
 				        		mydb.close();
 				        	}catch(Exception e){
 				  			Intent intent = new Intent(Servicehayman.this,Dologin.class);
@@ -581,6 +584,7 @@ public class Servicehayman extends Activity {
 	                OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream()); 
 	                wr.write( data ); 
 	                wr.flush(); 
+	                wr.close();
 	                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	                StringBuilder sb = new StringBuilder();
 	                String line = null;
@@ -590,6 +594,7 @@ public class Servicehayman extends Activity {
 	                if(line!=null){
 	                	sb.append(line);
 	                }
+	                reader.close();
 	                return sb.toString();
 	            } catch(Exception e){
 	                return null;

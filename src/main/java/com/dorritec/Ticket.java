@@ -113,6 +113,7 @@ public class Ticket extends Activity {
 	                password1 = password;
     	    	}while (allrows.moveToNext());
     	    }
+    	    allrows.close();
     	    mydb.close();
     	    }catch(Exception e){
     	    }
@@ -197,6 +198,7 @@ public class Ticket extends Activity {
    		        		        		username = email;
    		        		    	    	}while (allrows.moveToNext());
    		        	    	    }
+   		        	    	    allrows.close();
    		        	    	    mydb.close();
    		        	    	    }catch(Exception e){
    		        	    	    	Intent intent = new Intent(Ticket.this, Dologin.class);
@@ -271,6 +273,7 @@ public class Ticket extends Activity {
    	        		        		username = email;
    	        		    	    	}while (allrows.moveToNext());
    	        	    	    }
+   	        	    	    allrows.close();
    	        	    	    mydb.close();
    	        	    	    }catch(Exception e){
    	        	    	    	Intent intent = new Intent(Ticket.this, Dologin.class);
@@ -477,6 +480,7 @@ public class Ticket extends Activity {
 	        OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 	            wr.write(data);
 	            wr.flush();
+	            wr.close();
 
 	        // Read only the first line of the response
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -488,6 +492,7 @@ public class Ticket extends Activity {
 	            sb.append(line);
 	            break;
 	        }
+	            reader.close();
 	            output = sb.toString();
 	            return output;
 	        }

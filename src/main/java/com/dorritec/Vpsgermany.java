@@ -217,6 +217,7 @@ public class Vpsgermany extends Activity {
 			}
 			while (allrows.moveToNext());
 		}
+		allrows.close();
 		mydb.close();
 		}
 		catch (Exception e) 
@@ -543,6 +544,7 @@ public class Vpsgermany extends Activity {
 								}
 								while (allrows.moveToNext());
 							}
+							allrows.close();
 							mydb.close();
 						}
 						catch (Exception e) 
@@ -624,6 +626,7 @@ public class Vpsgermany extends Activity {
 						}
 						while (allrows.moveToNext());
 					}
+					allrows.close();
 					mydb.close();
 				}
 				catch (Exception e) 
