@@ -79,6 +79,8 @@ public class Myservice extends Service {
 	
 	public String app_id_string;
 	
+	private final ReceiverCall receiver = new ReceiverCall();
+	
 	public Myservice() {
 		
 		
@@ -96,12 +98,13 @@ public class Myservice extends Service {
 
 		
 		// TIME_TICK is delivered only to receivers registered in code, so it cannot be declared in
-		// the manifest.
-		registerReceiver(new ReceiverCall(), new IntentFilter("android.intent.action.TIME_TICK"));
+		// the manifest. It is unregistered when the service is destroyed.
+		registerReceiver(receiver, new IntentFilter("android.intent.action.TIME_TICK"));
 		}
 	
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 	
@@ -116,7 +119,7 @@ public class Myservice extends Service {
 			
 			Cursor allrows=mydb.rawQuery("SELECT * FROM "+ TABLE_CLIENT,null);
 			// Each row overwrites the previous one, so the last row's columns 3 and 4 supply the
-			// credentials. An empty or missing table leaves username as it was.
+			// credentials. An empty table, after a logout, empties username, so no checks run.
 			if(allrows.moveToFirst()){
 				do{
 					
@@ -127,6 +130,8 @@ public class Myservice extends Service {
 					password1=(s2);
 					
 				} while(allrows.moveToNext());
+			} else {
+				username="";
 			}
 			allrows.close();
 			mydb.close();
@@ -450,8 +455,7 @@ public class Myservice extends Service {
 		 		    					        
 		 		    					NotificationManager mNotificationManager =
 		 		    					    (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-		 		    					// Id 0 is also used by the ticket notification, so
-		 		    					// whichever posts later replaces the other.
+		 		    					// The ticket notification has id 1, so both can show at once.
 		 		    					mNotificationManager.notify(0, mBuilder.build());
 		 		    					
 		 		    					//set sound
@@ -738,7 +742,7 @@ public class Myservice extends Service {
 		 		    					        
 		 		    					NotificationManager mNotificationManager3 =
 		 		    					    (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-		 		    					mNotificationManager3.notify(0, mBuilder3.build());
+		 		    					mNotificationManager3.notify(1, mBuilder3.build());
 		 		    					
 		 		    					//set sound
 		 		    					Uri notification3 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -797,7 +801,7 @@ public class Myservice extends Service {
  		    					        
  		    					NotificationManager mNotificationManager3 =
  		    					    (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
- 		    					mNotificationManager3.notify(0, mBuilder3.build());
+ 		    					mNotificationManager3.notify(1, mBuilder3.build());
  		    					
  		    					//set sound
  		    					Uri notification3 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

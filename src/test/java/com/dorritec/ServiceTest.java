@@ -67,9 +67,10 @@ public class ServiceTest {
         service.withIntent(started).startCommand(0, 1);
     }
 
-    Notification posted() {
+    /** The notification with that id: 0 for invoices, 1 for tickets. */
+    Notification posted(int id) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(0);
+        return shadowOf(manager).getNotification(id);
     }
 
     @Test
@@ -81,32 +82,41 @@ public class ServiceTest {
         assertEquals(app.getString(R.string.app_name3), foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Splash.class.getName(), shadowOf(foreground.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // The first check makes the baselines: 2 unpaid invoices, 1 answered ticket.
+        // The first check makes the baselines: 2 unpaid invoices, 1 answered ticket; both notify.
         tick(service);
         Portal.await(() -> rows("invoice.db", "invoice") == 2 && rows("ticket.db", "ticket") == 1);
+        assertEquals(Invoice.class.getName(), shadowOf(posted(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Ticket.class.getName(), shadowOf(posted(1).contentIntent).getSavedIntent().getComponent().getClassName());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
 
         Portal.write("invoices.txt", INVOICES + "1\t1005\t2026-12-16\t2026-12-26\t30000\tUnpaid\n");
         tick(service);
-        Portal.await(() -> posted() != null && rows("invoice.db", "invoice") == 3);
-        assertEquals("صورت حساب پرداخت نشده دارید", posted().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(Invoice.class.getName(), shadowOf(posted().contentIntent).getSavedIntent().getComponent().getClassName());
+        Portal.await(() -> posted(0) != null && rows("invoice.db", "invoice") == 3);
+        assertEquals("صورت حساب پرداخت نشده دارید", posted(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(posted(1));
         manager.cancelAll();
 
         Portal.write("tickets.txt", "clientid\ttid\ttitle\tstatus\tmessage\tdate\n1\t501\tا\tAnswered\tب\t2026-12-01\n1\t502\tج\tAnswered\tد\t2026-12-02\n");
         tick(service);
-        Portal.await(() -> posted() != null && rows("ticket.db", "ticket") == 2);
-        assertEquals("تغییر وضعیت در تیکت های شما", posted().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(Ticket.class.getName(), shadowOf(posted().contentIntent).getSavedIntent().getComponent().getClassName());
+        Portal.await(() -> posted(1) != null && rows("ticket.db", "ticket") == 2);
+        assertEquals("تغییر وضعیت در تیکت های شما", posted(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         manager.cancelAll();
 
         // Nothing changed: no notification.
         tick(service);
-        Portal.await(() -> rows("invoice2.db", "invoice") == 0 && rows("ticket2.db", "ticket") == 0);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(posted());
+        Start.letRequestsReturn(1500);
+        assertNull(posted(0));
+        assertNull(posted(1));
+
+        // After a logout, a new unpaid invoice brings no notification.
+        SQLiteDatabase client = app.openOrCreateDatabase("client.db", 0, null);
+        client.execSQL("DELETE FROM client");
+        client.close();
+        Portal.write("invoices.txt", INVOICES + "1\t1005\t2026-12-16\t2026-12-26\t30000\tUnpaid\n1\t1006\t2026-12-16\t2026-12-26\t40000\tUnpaid\n");
+        tick(service);
+        Start.letRequestsReturn(1500);
+        assertNull(posted(0));
     }
 
     @Test

@@ -79,10 +79,15 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, minute + 1);
             letRequestsReturn(3000);
-            Notification posted = shadowOf(notifications).getNotification(0);
-            System.out.println("Minute " + minute + ": " + (posted == null ? "no notification"
-                    : "notification \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\""));
-            notifications.cancel(0);
+            String seen = "";
+            for (int id = 0; id <= 1; id++) { // invoices, tickets
+                Notification posted = shadowOf(notifications).getNotification(id);
+                if (posted != null) {
+                    seen += " notification \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\"";
+                }
+                notifications.cancel(id);
+            }
+            System.out.println("Minute " + minute + ":" + (seen.isEmpty() ? " no notification" : seen));
         }
     }
 
