@@ -321,7 +321,7 @@ public class Dologin extends Activity {
 	        
 	            String link;
 	            String data, result = "";
-	            link="http://portal.webhost.example/app/login.php";
+	            link="https://portal.webhost.example/app/login.php";
 	            data  = URLEncoder.encode("username", "UTF-8") + "=" + URLEncoder.encode(username, "UTF-8");
 	            data += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(password, "UTF-8");            
 	            URL url = new URL(link);
@@ -408,7 +408,7 @@ public class Dologin extends Activity {
 						JSONParser jParser = new JSONParser();
 						String username = usernameField.getText().toString();
 			            String password = passwordField.getText().toString();
-			            String link = "http://portal.webhost.example/app/login.php";
+			            String link = "https://portal.webhost.example/app/login.php";
 			            JSONObject json = jParser.getJSONFromUrl(username,password,link);
 					
 					return json;

@@ -85,7 +85,7 @@ public class Domain extends Activity {
 		text3.setTypeface(tf);
 
 		listdomain = (ListView) findViewById(R.id.listdomain);
-		url = "http://portal.hostingco.example/app/clientarea.php";
+		url = "https://portal.hostingco.example/app/clientarea.php";
 
 		TextView clientname = (TextView) findViewById(R.id.clientname);
 		TextView clientbalance = (TextView) findViewById(R.id.clientbalance);
@@ -459,7 +459,7 @@ public class Domain extends Activity {
 				String username = (String) arg0[0];
 				String password = (String) arg0[1];
 
-				String link = "http://portal.hostingco.example/app/login.php";
+				String link = "https://portal.hostingco.example/app/login.php";
 				String data = URLEncoder.encode("username", "UTF-8") + "="
 						+ URLEncoder.encode(username, "UTF-8");
 				data += "&" + URLEncoder.encode("password", "UTF-8") + "="

@@ -95,7 +95,7 @@ public class Invoice extends Activity {
 
 		text5.setTypeface(tf);
 		listinvoice = (ListView) findViewById(R.id.listinvoice);
-		url = "http://portal.hosting.example/app/clientarea.php";
+		url = "https://portal.hosting.example/app/clientarea.php";
 		
 		TextView clientname = (TextView) findViewById(R.id.clientname);
 		TextView clientbalance = (TextView) findViewById(R.id.clientbalance);
@@ -683,7 +683,7 @@ public class Invoice extends Activity {
 
 				String password = (String)arg0[1]; 
 				
-				String link="http://portal.hosting.example/app/login.php";
+				String link="https://portal.hosting.example/app/login.php";
 
 				String data  = URLEncoder.encode("username", "UTF-8") 
 

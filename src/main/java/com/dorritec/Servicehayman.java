@@ -97,7 +97,7 @@ public class Servicehayman extends Activity {
 
 		listservice = (ListView) findViewById(R.id.listservice);
 			
-		url="http://portal.hosting.example/app/clientarea.php";
+		url="https://portal.hosting.example/app/clientarea.php";
 		
 		  TextView clientname = (TextView)findViewById(R.id.clientname);
 		  TextView clientbalance = (TextView)findViewById(R.id.clientbalance);
@@ -574,7 +574,7 @@ public class Servicehayman extends Activity {
 	            try{
 	                String username1 = arg0[0];
 	                String password2 = arg0[1];
-	                String link = "http://portal.hosting.example/app/login.php";
+	                String link = "https://portal.hosting.example/app/login.php";
 	                String data  = URLEncoder.encode("username", "UTF-8") + "=" +URLEncoder.encode(username1, "UTF-8");
 	                data += "&" + URLEncoder.encode("password", "UTF-8") + "=" +URLEncoder.encode(password2, "UTF-8");
 	                URL url = new URL(link);

@@ -89,7 +89,7 @@ public class Ticket extends Activity {
 		
 		listticket = (ListView) findViewById(R.id.listticket);
 		
-		url = "http://portal.hosting.example/app/clientarea.php";
+		url = "https://portal.hosting.example/app/clientarea.php";
 		
 		TextView clientname = (TextView) findViewById(R.id.clientname);
 		TextView clientbalance = (TextView) findViewById(R.id.clientbalance);
@@ -466,7 +466,7 @@ public class Ticket extends Activity {
 	        String username = arg0[0];
 	        String password = arg0[1];
 
-	        String link = "http://portal.hosting.example/app/login.php";
+	        String link = "https://portal.hosting.example/app/login.php";
 	        String data  = URLEncoder.encode("username", "UTF-8") + "=" + URLEncoder.encode(username, "UTF-8");
 	        data += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(password, "UTF-8");
 	        
