@@ -320,6 +320,10 @@ public class Announcement extends Activity {
 
     	@Override
 		public void onPostExecute(JSONObject json) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			pDialog.dismiss();
 			if (json != null) {
 				try {

@@ -372,6 +372,10 @@ public class ClientArea extends Activity {
 		 @Override
 		    protected void onPostExecute(String result) 
 		 {
+			 // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			 if (isFinishing() || isChangingConfigurations()) {
+			 	return;
+			 }
 			 pDialog.dismiss();
 			 if(result !=null)
 			 {
@@ -445,6 +449,10 @@ public class ClientArea extends Activity {
 		@Override
 		public void onPostExecute(JSONObject json) 
 		{
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			try {
 				try {
 					service = json.getJSONArray(json_name);

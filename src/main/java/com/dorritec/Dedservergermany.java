@@ -504,6 +504,10 @@ public class Dedservergermany extends Activity{
 		} 
 		@Override 
 		public void onPostExecute(JSONObject json) { 
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			// The dialog is dismissed before either branch, so it is closed on both success and
 			// failure.
 			pDialog.dismiss();

@@ -352,6 +352,10 @@ public class Dologin extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String result) {
+	        // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+	        if (isFinishing() || isChangingConfigurations()) {
+	        	return;
+	        }
 	        if(result!= null){
 	            String javab = result;
 	            if(javab.equals("pws789456")){
@@ -417,6 +421,10 @@ public class Dologin extends Activity {
 			 	
 			 	@Override
 			 	public void onPostExecute(JSONObject json){
+			 		// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			 		if (isFinishing() || isChangingConfigurations()) {
+			 			return;
+			 		}
 			 		pDialog.dismiss();
 				  	
 				    try {

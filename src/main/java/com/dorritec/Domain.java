@@ -388,6 +388,10 @@ public class Domain extends Activity {
 
 		@Override
 		public void onPostExecute(JSONObject json) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			pDialog.dismiss();
 			if (json != null) {
 				try {
@@ -495,6 +499,10 @@ public class Domain extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 
 			pDialog.dismiss();
 			if (result != null) {

@@ -669,7 +669,11 @@ public class Hostdl extends Activity {
         }
 	    @Override
 	    public void onPostExecute(JSONObject json) {
-            // Dismiss comes first so the dialog never stays up, even if parsing below throws.
+            // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+            if (isFinishing() || isChangingConfigurations()) {
+                return;
+            }
+            // Dismiss comes before the parsing so the dialog never stays up, even if it throws.
             pDialog.dismiss();
 	    	if (json != null){
 	    		// Each plan is parsed in its own try block, so a missing or malformed plan skips

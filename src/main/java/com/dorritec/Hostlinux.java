@@ -846,8 +846,8 @@ public class Hostlinux extends Activity {
 	    @Override
 	    public void onPreExecute() {
 	        super.onPreExecute();
-	        // The dialog is shown before the request starts and dismissed first thing in
-	        // onPostExecute, whether or not the result is null.
+	        // The dialog is shown before the request starts and dismissed in onPostExecute
+	        // before the result is read, whether or not it is null.
 	        pDialog = new ProgressDialog(Hostlinux.this, R.style.CustomDialog);
 	        pDialog.setMessage("درحال دریافت اطلاعات ...");
 	        pDialog.setIndeterminate(false);
@@ -862,6 +862,10 @@ public class Hostlinux extends Activity {
 	    }
 	    @Override
 	    public void onPostExecute(JSONObject json) {
+	        // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+	        if (isFinishing() || isChangingConfigurations()) {
+	        	return;
+	        }
 	        pDialog.dismiss();
 	            // A null result means the request or parse inside JSONParser failed. The user is
 	            // offered a retry or exit instead of seeing the layout's placeholder prices.

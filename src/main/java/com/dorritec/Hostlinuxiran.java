@@ -590,6 +590,10 @@ public class Hostlinuxiran extends Activity{
 	
 			@Override
 			public void onPostExecute(JSONObject json) {
+				// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+				if (isFinishing() || isChangingConfigurations()) {
+					return;
+				}
 				pDialog.dismiss();
 				// A null result from JSONParser goes straight to the retry/exit dialog without
 				// touching any price view.

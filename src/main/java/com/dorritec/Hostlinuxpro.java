@@ -403,6 +403,10 @@ public class Hostlinuxpro extends Activity {
 	   
 			  @Override
 			  public void onPostExecute(JSONObject json) {
+			   // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			   if (isFinishing() || isChangingConfigurations()) {
+			   	return;
+			   }
 			   // The progress dialog is dismissed first, so it closes on every path, including the
 			   // error dialogs below.
 			   pDialog.dismiss();

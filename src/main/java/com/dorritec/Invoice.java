@@ -461,6 +461,10 @@ public class Invoice extends Activity {
 		@Override
 
 		public void onPostExecute(JSONObject json) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 
 			pDialog.dismiss();
 
@@ -743,6 +747,10 @@ public class Invoice extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 
 			pDialog.dismiss();
 			

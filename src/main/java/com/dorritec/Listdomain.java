@@ -584,8 +584,8 @@ private  String ukey="YOUR_REST_KEY";//restkey
 
     /**
      * Background fetch of the domain price list. The progress dialog is shown in onPreExecute and
-     * dismissed first thing in onPostExecute whatever the result, so every path through this task
-     * closes it.
+     * dismissed in onPostExecute before the result is read, so every path through this task that
+     * still has its screen closes it.
      */
     public class JSONParse2 extends AsyncTask<String, String, JSONObject> {
         public ProgressDialog pDialog;
@@ -613,6 +613,10 @@ private  String ukey="YOUR_REST_KEY";//restkey
 
         @Override
         public void onPostExecute(JSONObject json) {
+            // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+            if (isFinishing() || isChangingConfigurations()) {
+                return;
+            }
             pDialog.dismiss();
             // A null result means the request produced nothing usable. The user is offered a retry
             // or an exit, and the plan views keep their layout text.

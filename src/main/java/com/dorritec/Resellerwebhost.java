@@ -715,7 +715,11 @@ public class Resellerwebhost extends Activity {
 
 		 @Override
 		 public void onPostExecute(JSONObject json) {
-			 // The dialog is dismissed before any checks, so it closes on a null result and on
+			 // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			 if (isFinishing() || isChangingConfigurations()) {
+			 	return;
+			 }
+			 // The dialog is dismissed before the result's checks, so it closes on a null result and on
 			 // parse errors alike.
 			 pDialog.dismiss();
 

@@ -512,6 +512,10 @@ public class Servicehayman extends Activity {
 	 		}	 
 	 		@Override
 	 				public void onPostExecute(JSONObject json) { 
+	 				// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+	 				if (isFinishing() || isChangingConfigurations()) {
+	 					return;
+	 				}
 	 				pDialog.dismiss();
 	 				if (json != null) {
 	 				try { 
@@ -603,6 +607,10 @@ public class Servicehayman extends Activity {
 
 	        @Override
 	        protected void onPostExecute(String result){
+	        	// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+	        	if (isFinishing() || isChangingConfigurations()) {
+	        		return;
+	        	}
 	        	pDialog.dismiss();
 	        	
 	        	if(result != null){ 

@@ -346,6 +346,10 @@ public class Ticket extends Activity {
     
     @Override
     public void onPostExecute(JSONObject json) {
+        // Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+        if (isFinishing() || isChangingConfigurations()) {
+            return;
+        }
         pDialog.dismiss();
         if(json!=null){
 	            try {
@@ -503,6 +507,10 @@ public class Ticket extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String result) {
+	    	// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+	    	if (isFinishing() || isChangingConfigurations()) {
+	    		return;
+	    	}
 	    	
 	    	pDialog.dismiss();
 	    	

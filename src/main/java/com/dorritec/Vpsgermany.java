@@ -369,6 +369,10 @@ public class Vpsgermany extends Activity {
 
 		@Override
 		public void onPostExecute(JSONObject json) {
+			// Left, or rebuilt for a rotation, meanwhile: this screen's window and dialogs are gone.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			// Dismissed before either branch, so the progress dialog closes whether the fetch
 			// returned data or null.
 			pDialog.dismiss();

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,24 @@ public class CatalogueTest {
             ShadowDialog.reset();
             Robolectric.setupActivity(((Class<?>) screen[0]).asSubclass(Activity.class));
             Portal.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        }
+    }
+
+    @Test
+    public void aScreenRotatedWhileItsRequestRunsOffersRetryOnlyOnTheNewScreen() throws Exception {
+        List<Runnable> held = Portal.holdTasks();
+        Portal.stop();
+        List<Class<?>> screens = new ArrayList<>(List.of(Announcement.class));
+        for (Object[] screen : PRICES) {
+            screens.add((Class<?>) screen[0]);
+        }
+        for (Class<?> screen : screens) {
+            ShadowDialog.reset();
+            Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().recreate();
+            Portal.run(held);
+            long retries = ShadowDialog.getShownDialogs().stream()
+                    .filter(dialog -> dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)).count();
+            assertEquals(screen.getName(), 1, retries);
         }
     }
 

@@ -10,8 +10,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The host's part for tests and the start: the portal stand-in (stubs/portal) as its own process,
@@ -62,6 +65,21 @@ final class Portal {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Holds the app's AsyncTasks from now on, so that a test says when their requests go out. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held tasks' requests, then hands their results to the app on the main looper. */
+    static void run(List<Runnable> held) {
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean listening() {
