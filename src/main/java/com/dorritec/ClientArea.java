@@ -453,6 +453,11 @@ public class ClientArea extends Activity {
 			if (isFinishing() || isChangingConfigurations()) {
 				return;
 			}
+			// No reply: the same retry or exit as a failed login request.
+			if (json == null) {
+				ShowAlertDialog();
+				return;
+			}
 			try {
 				try {
 					service = json.getJSONArray(json_name);

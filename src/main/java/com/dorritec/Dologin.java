@@ -430,6 +430,9 @@ public class Dologin extends Activity {
 				    try {
 				        
 				    	 try {
+				    	     if (json == null) {
+				    	         throw new JSONException("no reply");
+				    	     }
 				             client = json.getJSONArray(json_name);
 				     
 				             
@@ -478,7 +481,11 @@ public class Dologin extends Activity {
 				             }
 				    	 }
 				   	    catch (JSONException e1) {
-				            
+				   	        // No reply, or one without the client's details: the login can be tried again.
+				   	        status.setText("خطا در اتصال به سرور!");
+				   	        status.setTextColor(Color.RED);
+				   	        btn.setBackgroundResource(R.drawable.btn_shape);
+				   	        btn.setEnabled(true);
 				        }
 
 				    }

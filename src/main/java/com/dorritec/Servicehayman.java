@@ -449,8 +449,10 @@ public class Servicehayman extends Activity {
 		        	tv_4.setText("دوساله");
 		        }else if(billingcycle.equals("Free Account")){
 		        	tv_4.setText("دائمی");	        
-		        }else{
+		        }else if(billingcycle.equals("Triennially")){
 		        	tv_4.setText("سه ساله");       	
+		        }else{
+		        	tv_4.setText(billingcycle);
 		        }
 		        tv_4.setTypeface(tf);
 		        

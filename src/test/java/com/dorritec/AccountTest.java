@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.nio.file.Files;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +143,34 @@ public class AccountTest {
         assertEquals("", ((TextView) drawer.getAdapter().getView(6, null, drawer).findViewById(R.id.textView1)).getText().toString());
     }
 
+    @Test
+    public void aLoginRefusedBetweenItsTwoRequestsCanBeTriedAgain() throws Exception {
+        String changed = "clientid\tfirstname\tlastname\temail\tpassword\tcredit\n1\tعلی\tرضایی\tali@example.com\tchanged\t0\n";
+        List<Runnable> held = Portal.holdTasks();
+        Dologin dologin = Robolectric.setupActivity(Dologin.class);
+        ((EditText) dologin.findViewById(R.id.editText1)).setText("ali@example.com");
+        ((EditText) dologin.findViewById(R.id.editText2)).setText("secret1");
+        dologin.findViewById(R.id.button1).performClick();
+        Portal.run(held);
+        Portal.write("clients.txt", changed);
+        Portal.run(held);
+        assertEquals("خطا در اتصال به سرور!", text(dologin, R.id.textView2));
+        assertTrue(dologin.findViewById(R.id.button1).isEnabled());
+        assertNull(shadowOf(dologin).getNextStartedActivity());
+
+        // The same on the account summary, with a stored login: it offers retry.
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("client.db", 0, null);
+        db.execSQL("INSERT INTO client VALUES (?, ?, ?, ?, ?, ?)", new Object[] {"1", "علی", "رضایی", "ali@example.com", "secret1", "150000"});
+        db.close();
+        Portal.start(); // the sample data again
+        ShadowDialog.reset();
+        Robolectric.setupActivity(ClientArea.class);
+        Portal.run(held);
+        Portal.write("clients.txt", changed);
+        Portal.run(held);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
     /** Builds row i of a list screen's ListView, as the list does. */
     static View row(Activity activity, int list, int i) {
         ListView view = activity.findViewById(list);
@@ -154,9 +184,12 @@ public class AccountTest {
     @Test
     public void theFourListsShowTheClientsRows() throws Exception {
         login("ali@example.com", "secret1");
+        Portal.write("services.txt", Files.readString(Portal.DATA.resolve("services.txt"))
+                + "1\tonce.ali.example\t50000\t2027-04-01\tOne Time\tActive\t2\n");
         Servicehayman services = Robolectric.setupActivity(Servicehayman.class);
         Portal.await(() -> ((ListView) services.findViewById(R.id.listservice)).getAdapter() != null);
-        assertEquals(4, ((ListView) services.findViewById(R.id.listservice)).getAdapter().getCount());
+        assertEquals(5, ((ListView) services.findViewById(R.id.listservice)).getAdapter().getCount());
+        assertEquals("One Time", text(row(services, R.id.listservice, 4), R.id.textView7));
         View service = row(services, R.id.listservice, 1);
         assertEquals("shop.ali.example", text(service, R.id.textView1));
         assertEquals("25000", text(service, R.id.textView3));
