@@ -182,20 +182,22 @@ public class Announcement extends Activity {
 									Context.MODE_PRIVATE, null);
 							Cursor allrows = mydb.rawQuery("SELECT * FROM "
 									+ TABLE_CLIENT, null);
-							// Column 3 holds the email used as the login marker. The field is only
-							// overwritten when a row exists, so an empty table leaves the previous
-							// value.
+							// Column 3 holds the email used as the login marker. An empty table
+							// empties the field.
 							if (allrows.moveToFirst()) {
 								do {
 									String email = allrows.getString(3);
 									username = email;
 								} while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
 						}catch(Exception e){
 							Intent intent = new Intent(Announcement.this, Dologin.class);
 							startActivity(intent);
+							return;
 						}
 						
 						// An empty username means no stored client, so the login screen opens
@@ -272,12 +274,12 @@ public class Announcement extends Activity {
 							String email = allrows.getString(3);
 							username = email;
 						} while (allrows.moveToNext());
+					} else {
+						username = "";
 					}
 					allrows.close();
 					mydb.close();
 				}catch(Exception e){
-					Intent intent = new Intent(Announcement.this, Dologin.class);
-					startActivity(intent);
 				}
 				
 				// With no stored client, the row's text is cleared and it has no listener, which

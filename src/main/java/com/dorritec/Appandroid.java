@@ -35,8 +35,7 @@ public class Appandroid extends Activity {
 	String DATABASE_CLIENT="client.db";
 	String TABLE_CLIENT="client";
 	/**
-	 * Empty means no client row was found. Within one instance it is only ever overwritten with a
-	 * read value, never cleared.
+	 * Empty means no client row was found at the last read.
 	 */
 	private String username = "";
 
@@ -326,6 +325,8 @@ public class Appandroid extends Activity {
 				                	 String email  = allrows.getString(3);
 					                 username = email;
 				                }while (allrows.moveToNext());
+				            } else {
+				            	username = "";
 				            }
 				            allrows.close();
 				            mydb.close();
@@ -333,6 +334,7 @@ public class Appandroid extends Activity {
 				        catch (Exception e) {
 				        	Intent intent = new Intent(Appandroid.this, Dologin.class);
 		            		startActivity(intent);
+		            		return;
 				        }
 				    	
 				    	
@@ -400,13 +402,13 @@ public class Appandroid extends Activity {
 		                	 String email  = allrows.getString(3);
 			                 username = email;
 		                }while (allrows.moveToNext());
+		            } else {
+		            	username = "";
 		            }
 		            allrows.close();
 		            mydb.close();
 		        }
 		        catch (Exception e) {
-		        	Intent intent = new Intent(Appandroid.this, Dologin.class);
-            		startActivity(intent);
 		        }		
 				if (username.equals("")) {
 					// With no client stored, the row is blanked and gets no click listener. It

@@ -769,14 +769,14 @@ public class ClientArea extends Activity {
 							username = email;  
 							} 
 							while (allrows.moveToNext()); 
+					  } else {
+					  	username = "";
 					  }
 					  allrows.close();
 					  mydb.close();
 				   }
 				   catch(Exception e)
 				   {
-					   Intent intent1=new Intent(ClientArea.this, Dologin.class);
-   					   startActivity(intent1);	
 				   }
 				   if(username.equals(""))
 				   {

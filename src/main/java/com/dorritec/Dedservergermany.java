@@ -717,20 +717,22 @@ public class Dedservergermany extends Activity{
 
 								do{
 									// Column 3 is taken as the email. The value stays in the
-									// username field after the click and is reused by later
-									// checks.
+									// username field after the click; an empty table empties it.
 									String email = allrows.getString(3);
 
 									username = email;
 
 								} while (allrows.moveToNext()); 
 
-							} 
+							} else {
+								username = "";
+							}
 							allrows.close();
 							mydb.close();
 						}catch (Exception e) {
 							Intent intent = new Intent(Dedservergermany.this, Dologin.class);
 							startActivity(intent);
+							return;
 						}
 						// An empty username means no client row was found, so the login screen
 						// opens instead of the client area.
@@ -830,12 +832,12 @@ public class Dedservergermany extends Activity{
 
 						} while (allrows.moveToNext()); 
 
-					} 
+					} else {
+						username = "";
+					}
 					allrows.close();
 					mydb.close();
 				}catch (Exception e) {
-					Intent intent = new Intent(Dedservergermany.this, Dologin.class);
-					startActivity(intent);
 				}
 				if(username.equals("")){
 					matn.setText("");

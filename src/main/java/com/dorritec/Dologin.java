@@ -228,11 +228,14 @@ public class Dologin extends Activity {
                                         String email  = allrows.getString(3);
                                         username = email;
                                     }while (allrows.moveToNext());
+                       	        } else {
+                       	        	username = "";
                        	        }
                        		 allrows.close();
                        		 mydb.close();
                        	    }catch (Exception e){Intent intent = new Intent(Dologin.this, Dologin.class);
-           						Dologin.this.startActivity(intent);}
+           						Dologin.this.startActivity(intent);
+           						return;}
                           	 				
        	     			if (username.equals("")){
        	     				//برای ناحیه مشتری

@@ -188,6 +188,8 @@ public class Domain extends Activity {
 									String email = allrows.getString(3);
 									username = email;
 								} while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
@@ -195,6 +197,7 @@ public class Domain extends Activity {
 							Intent intent = new Intent(Domain.this,
 									Dologin.class);
 							startActivity(intent);
+							return;
 						}
 
 						if (username.equals("")) {
@@ -257,12 +260,12 @@ public class Domain extends Activity {
 							String email = allrows.getString(3);
 							username = email;
 						} while (allrows.moveToNext());
+					} else {
+						username = "";
 					}
 					allrows.close();
 					mydb.close();
 				} catch (Exception e) {
-					Intent intent = new Intent(Domain.this, Dologin.class);
-					startActivity(intent);
 				}
 
 				if (username.equals("")) {

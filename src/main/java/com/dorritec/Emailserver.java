@@ -194,7 +194,7 @@ public class Emailserver extends Activity {
 					public void onClick(View arg0) {
 						
 						// The username field keeps its last value between clicks. An empty table
-						// leaves whatever an earlier read stored.
+						// empties it.
 						try{
 							 	SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 							 	Cursor allrows  = mydb.rawQuery("SELECT * FROM " +TABLE_CLIENT, null);
@@ -206,6 +206,8 @@ public class Emailserver extends Activity {
 										username = email;
 									}
 									while (allrows.moveToNext());
+								} else {
+									username = "";
 								}
 								allrows.close();
 								mydb.close();
@@ -215,6 +217,7 @@ public class Emailserver extends Activity {
 							 {
 								 Intent intent=new Intent(Emailserver.this, Dologin.class);
 									startActivity(intent);
+									return;
 							 }
 						 // An empty username means no stored client, so the login screen opens
 						 // instead of the client area.
@@ -299,6 +302,8 @@ public class Emailserver extends Activity {
 									username = email;
 								}
 								while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
@@ -306,8 +311,6 @@ public class Emailserver extends Activity {
 						 }
 						 catch(Exception e)
 						 {
-							 Intent intent=new Intent(Emailserver.this, Dologin.class);
-								startActivity(intent);
 						 }
 					if(username.equals(""))
 					{

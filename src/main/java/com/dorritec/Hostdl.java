@@ -548,12 +548,15 @@ public class Hostdl extends Activity {
 			            			String email  =allrows.getString(3);
 			            			username = email;
 			            		} while (allrows.moveToNext());
-			            	}	    
+			            	} else {
+			            		username = "";
+			            	}
 			            	allrows.close();
 			            	mydb.close();
 			        	    }catch(Exception e1){
 			        	    	Intent intent = new Intent(Hostdl.this,  Dologin.class); 
 							    startActivity(intent);
+							    return;
 			        	    }
 			        	    // No rows, or an empty email, leads to the login screen. Otherwise the
 			        	    // client area opens.
@@ -620,12 +623,12 @@ public class Hostdl extends Activity {
 		            			String email  =allrows.getString(3);
 		            			username = email;
 		            		} while (allrows.moveToNext());
-		            	}	    
+		            	} else {
+		            		username = "";
+		            	}
 		            	allrows.close();
 		            	mydb.close();
 		        	    }catch(Exception e1){
-		        	    	Intent intent = new Intent(Hostdl.this,  Dologin.class); 
-						    startActivity(intent);
 		        	    }
 		        	    // When no one is signed in, the row stays in the list but shows no text
 		        	    // and gets no click action.

@@ -668,6 +668,8 @@ public class Hostlinux extends Activity {
 								String email  = allrows.getString(3);
 							username = email;				   
 						    } while (allrows.moveToNext());
+						} else {
+							username = "";
 						}
 						allrows.close();
 						mydb.close();
@@ -677,6 +679,7 @@ public class Hostlinux extends Activity {
 							
 						Intent intent = new Intent(Hostlinux.this, Dologin.class);
 						startActivity(intent);
+						return;
 						}
 						if(username.equals(""))
 						{
@@ -752,6 +755,8 @@ public class Hostlinux extends Activity {
 							 String email  = allrows.getString(3);
 						username = email;				   
 						} while (allrows.moveToNext());
+					 } else {
+					 	username = "";
 					 }
 					allrows.close();
 					mydb.close();
@@ -760,15 +765,12 @@ public class Hostlinux extends Activity {
 				  {
 					  
 					  
-					  // A read failure here opens the login screen from inside getView, which runs
-					  // whenever the drawer list is drawn.
-					  Intent intent = new Intent(Hostlinux.this, Dologin.class);
-					  startActivity(intent);
+					  // A read failure leaves username as it is: this runs whenever the drawer list
+					  // is drawn, so it opens no screen.
 		   		 
 							   }
-				    // username is an instance field and is never set back to "" within this
-				    // activity. The reset depends on recreate() after logout, which builds a new
-				    // instance with the default value.
+				    // username is an instance field; an empty table, after a logout, sets it back
+				    // to "".
 				    if(username.equals(""))
 				    {
 				    	matn.setText("");

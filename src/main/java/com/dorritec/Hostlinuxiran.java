@@ -469,18 +469,19 @@ public class Hostlinuxiran extends Activity{
 									if (allrows.moveToFirst() ){ 		    
 									    do{    
 									    	String email = allrows.getString(3);
-									    	// username is a field that is never reset in this
-									    	// class, so once an email has been read it stays set
-									    	// until the activity is recreated. ShowLogout relies
-									    	// on recreate() to bring it back to "".
+									    	// username is a field; an empty table sets it back
+									    	// to "".
 									    	username = email;
 									    }while(allrows.moveToNext());
+									} else {
+										username = "";
 									}
 									allrows.close();
 									mydb.close();
 							}catch(Exception e){
 								Intent intent = new Intent(Hostlinuxiran.this , Dologin.class );
 								startActivity(intent);
+								return;
 							}
 							// An empty username means no stored client email, so the user is sent
 							// to log in instead of the client area.
@@ -532,7 +533,7 @@ public class Hostlinuxiran extends Activity{
 					});																												
 				}else if(makan == 6){										
 					// The query runs every time row 6 is drawn, so the logout entry follows the
-					// table's current contents, subject to the username rule above.
+					// table's current contents.
 					try
 					{
 						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE,null);			
@@ -542,12 +543,12 @@ public class Hostlinuxiran extends Activity{
 							    	String email = allrows.getString(3);
 							    	username = email;
 							    }while(allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
 					}catch(Exception e){
-						Intent intent = new Intent(Hostlinuxiran.this , Dologin.class );
-						startActivity(intent);
 					}
 					// With no stored client the row's text is blanked and no listener is attached,
 					// so the row does nothing when tapped.

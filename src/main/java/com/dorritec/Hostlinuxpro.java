@@ -576,6 +576,8 @@ public class Hostlinuxpro extends Activity {
 		    							String email = allrows.getString(3);
 		    							username = email;
 		    						}while(allrows.moveToNext());
+		    					} else {
+		    						username = "";
 		    					}
 		    					allrows.close();
 		    					mydb.close();
@@ -583,10 +585,11 @@ public class Hostlinuxpro extends Activity {
 		    		    	catch (Exception e) {
 		    		    		Intent intent = new Intent(Hostlinuxpro.this , Dologin.class);
 			    				startActivity(intent);
+			    				return;
 		    		    	}
 		    		    	
-		    		    	// username is a field shared with row 6. A value loaded earlier stays
-		    		    	// until the activity is recreated.
+		    		    	// username is a field shared with row 6, read again from the table
+		    		    	// above.
 		    		    	if(username.equals("")){
 		    		    		Intent intent = new Intent(Hostlinuxpro.this , Dologin.class);
 			    				startActivity(intent);
@@ -656,13 +659,13 @@ public class Hostlinuxpro extends Activity {
     							String email = allrows.getString(3);
     							username = email;
     						}while(allrows.moveToNext());
+    					} else {
+    						username = "";
     					}
     					allrows.close();
     					mydb.close();
     		    	}
     		    	catch (Exception e) {
-    		    		Intent intent = new Intent(Hostlinuxpro.this , Dologin.class);
-	    				startActivity(intent);
     		    	}
 		    		
     		    	// With no stored email, the row keeps its icon but gets empty text and no

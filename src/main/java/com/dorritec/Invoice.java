@@ -235,6 +235,8 @@ public class Invoice extends Activity {
 			
 										username=email;
 								} while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
@@ -243,6 +245,7 @@ public class Invoice extends Activity {
 							
 							Intent intent = new Intent(Invoice.this, Dologin.class); 
 							startActivity(intent); 
+							return;
 						}
 						
 						
@@ -343,14 +346,14 @@ public class Invoice extends Activity {
 	
 								username=email;
 						} while (allrows.moveToNext());
+					} else {
+						username = "";
 					}
 					allrows.close();
 					mydb.close();
 
 				} catch (Exception err) {
 					
-					Intent intent = new Intent(Invoice.this, Dologin.class); 
-					startActivity(intent); 
 				}
 				
 				if (username.equals("")) {

@@ -379,12 +379,15 @@ private  String ukey="YOUR_REST_KEY";//restkey
                                     username = email;
                                 } while (allrows.moveToNext());
 
+                            } else {
+                                username = "";
                             }
                             allrows.close();
                             mydb.close();
                         } catch (Exception e) {
                             Intent intent = new Intent(Listdomain.this, Dologin.class);
                             startActivity(intent);
+                            return;
                         }
 
                         // With no stored email the login screen opens instead of the client area.
@@ -459,12 +462,12 @@ private  String ukey="YOUR_REST_KEY";//restkey
                             username = email;
                         } while (allrows.moveToNext());
 
+                    } else {
+                        username = "";
                     }
                     allrows.close();
                     mydb.close();
                 } catch (Exception e) {
-                    Intent intent = new Intent(Listdomain.this, Dologin.class);
-                    startActivity(intent);
                 }
                 // When nobody is logged in, row 6 keeps its layout image, has its text cleared and
                 // gets no click listener.

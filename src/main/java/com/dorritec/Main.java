@@ -150,6 +150,8 @@ public class Main extends Activity {
 				do {
 					username = allrows.getString(3);
 				} while (allrows.moveToNext());
+			} else {
+				username = "";
 			}
 			allrows.close();
 			mydb.close();

@@ -227,12 +227,15 @@ String[] maghadir = bundle.getStringArray("maghadir");
     					            String username1 = allrows.getString(3);
     					            username = username1;
     					        }while(allrows.moveToNext());
+    					    } else {
+    					        username = "";
     					    }
     					    allrows.close();
     					    mydb.close();
     					    } catch (Exception e) {
     						    Intent intent = new Intent(Pageannouncement.this, Dologin.class);
     					    	startActivity(intent);
+    					    	return;
     						}
     					// An empty username sends the user to login instead of the client area.
     					if (username.equals("")){
@@ -296,12 +299,12 @@ String[] maghadir = bundle.getStringArray("maghadir");
 				            String username1 = allrows.getString(3);
 				            username = username1;
 				        }while(allrows.moveToNext());
+				    } else {
+				        username = "";
 				    }
 				    allrows.close();
 				    mydb.close();
 				    } catch (Exception e) {
-					    Intent intent = new Intent(Pageannouncement.this, Dologin.class);
-				    	startActivity(intent);
 					}
 				if (username.equals("")){
 					MM.setText("");			    	

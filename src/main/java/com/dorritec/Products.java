@@ -345,16 +345,18 @@ public class Products extends Activity  {
 							if (allrows.moveToFirst()) {
 								do {
 									String email = allrows.getString(3);
-									// username is an activity field and is never cleared here.
-									// Once set, it stays until the activity is recreated.
+									// username is an activity field; an empty table empties it.
 									username = email;
 								} while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
 						} catch (Exception e) {
 							Intent intent = new Intent(Products.this, Dologin.class);
 							startActivity(intent);
+							return;
 						}
 						if (username.equals("")) {
 							Intent intent = new Intent(Products.this, Dologin.class);
@@ -418,12 +420,12 @@ public class Products extends Activity  {
 							String email = allrows.getString(3);
 							username = email;
 						} while (allrows.moveToNext());
+					} else {
+						username = "";
 					}
 					allrows.close();
 					mydb.close();
 				} catch (Exception e) {
-					Intent intent = new Intent(Products.this, Dologin.class);
-					startActivity(intent);
 				}
 				if (username.equals("")) {
 					// With no stored user, the logout row is blanked and gets neither an icon nor

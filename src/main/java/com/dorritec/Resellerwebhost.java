@@ -488,14 +488,16 @@ public class Resellerwebhost extends Activity {
 							String query = "SELECT * FROM "+TABLE_CLIENT;
 							Cursor allrows = mydb.rawQuery(query, null);
 							// Column 3 of the client table is taken as the email. If the table is
-							// empty, username keeps its earlier value, and an empty username sends
-							// the user to Dologin instead of ClientArea.
+							// empty, username is emptied, and an empty username sends the user to
+							// Dologin instead of ClientArea.
 							if (allrows.moveToFirst()) {
 								do {
 									String email = allrows.getString(3);			
 									username = email;	
 								} while (allrows.moveToNext());
-							}					
+							} else {
+								username = "";
+							}
 							allrows.close();
 							mydb.close();
 							} catch (Exception e){
@@ -503,6 +505,7 @@ public class Resellerwebhost extends Activity {
 
 								Intent intent = new Intent(Resellerwebhost.this, Dologin.class);
 								startActivity(intent);
+								return;
 
 							}
 
@@ -603,14 +606,14 @@ public class Resellerwebhost extends Activity {
 							String email = allrows.getString(3);			
 							username = email;	
 						} while (allrows.moveToNext());
-					}					
+					} else {
+						username = "";
+					}
 					allrows.close();
 					mydb.close();
 					} catch (Exception e){
 					
 
-						Intent intent = new Intent(Resellerwebhost.this, Dologin.class);
-						startActivity(intent);
 
 					}
 

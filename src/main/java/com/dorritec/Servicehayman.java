@@ -263,12 +263,15 @@ public class Servicehayman extends Activity {
 						        				username = email;
 						        			        				
 						        			}while(allrows.moveToNext());
+						        		} else {
+						        			username = "";
 						        		}
 						        		allrows.close();
 						        		mydb.close();
 						        	}catch(Exception e){
 						  			Intent intent = new Intent(Servicehayman.this,Dologin.class);
 						  			startActivity(intent);
+						  			return;
 						        	}
 							 if(username.equals("")){
 								  Intent intent = new Intent(Servicehayman.this,Dologin.class);
@@ -340,12 +343,12 @@ public class Servicehayman extends Activity {
 				        				username = email;
 				        			        				
 				        			}while(allrows.moveToNext());
+				        		} else {
+				        			username = "";
 				        		}
 				        		allrows.close();
 				        		mydb.close();
 				        	}catch(Exception e){
-				  			Intent intent = new Intent(Servicehayman.this,Dologin.class);
-				  			startActivity(intent);
 				        	}
 					 if(username.equals("")){
 						 matn.setText("");

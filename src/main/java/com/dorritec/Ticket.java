@@ -197,12 +197,15 @@ public class Ticket extends Activity {
    		        		        		String email = allrows.getString(3) ;
    		        		        		username = email;
    		        		    	    	}while (allrows.moveToNext());
+   		        	    	    } else {
+   		        	    	    	username = "";
    		        	    	    }
    		        	    	    allrows.close();
    		        	    	    mydb.close();
    		        	    	    }catch(Exception e){
    		        	    	    	Intent intent = new Intent(Ticket.this, Dologin.class);
 	   		        	   			startActivity(intent);
+	   		        	   			return;
    		        	    	    }
    		        			if(username.equals("")){
    		   					
@@ -272,12 +275,12 @@ public class Ticket extends Activity {
    	        		        		String email = allrows.getString(3) ;
    	        		        		username = email;
    	        		    	    	}while (allrows.moveToNext());
+   	        	    	    } else {
+   	        	    	    	username = "";
    	        	    	    }
    	        	    	    allrows.close();
    	        	    	    mydb.close();
    	        	    	    }catch(Exception e){
-   	        	    	    	Intent intent = new Intent(Ticket.this, Dologin.class);
-	   	        	   			startActivity(intent);
    	        	    	    }
    	        			if(username.equals("")){
    	        		    	matn.setText("");

@@ -532,9 +532,8 @@ public class Vpsgermany extends Activity {
 					@Override
 					public void onClick(View arg0) {
 						// Reads the email from column 3 of the last client row into username. The
-						// field is set only here and in the position 6 branch and is never
-						// cleared, so within one activity instance a logged-in state persists
-						// until recreate() builds a fresh one.
+						// field is set only here and in the position 6 branch; an empty table
+						// empties it.
 						try 
 						{
 							SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE, null); 
@@ -547,6 +546,8 @@ public class Vpsgermany extends Activity {
 									username = email;
 								}
 								while (allrows.moveToNext());
+							} else {
+								username = "";
 							}
 							allrows.close();
 							mydb.close();
@@ -554,9 +555,10 @@ public class Vpsgermany extends Activity {
 						catch (Exception e) 
 						{
 							// If the database cannot be read, the login screen opens here, and
-							// username is still checked below.
+							// nothing else.
 							Intent intent1 = new Intent(Vpsgermany.this , Dologin.class);
 							startActivity(intent1);
+							return;
 						}
 						
 						if(username.equals(""))
@@ -629,14 +631,14 @@ public class Vpsgermany extends Activity {
 							username = email;
 						}
 						while (allrows.moveToNext());
+					} else {
+						username = "";
 					}
 					allrows.close();
 					mydb.close();
 				}
 				catch (Exception e) 
 				{
-					Intent intent1 = new Intent(Vpsgermany.this , Dologin.class);
-					startActivity(intent1);
 				}
 				
 				

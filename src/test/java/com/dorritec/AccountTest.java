@@ -132,14 +132,19 @@ public class AccountTest {
     public void logoutFromDrawerRowSixEmptiesTheClientTable() throws Exception {
         login("ali@example.com", "secret1");
         Products products = Robolectric.setupActivity(Products.class);
-        ListView drawer = products.findViewById(R.id.left_drawer);
+        NavigationTest.click(products, 1);
+        assertEquals(ClientArea.class.getName(), shadowOf(products).getNextStartedActivity().getComponent().getClassName());
+        Emailserver other = Robolectric.setupActivity(Emailserver.class);
+        ListView drawer = other.findViewById(R.id.left_drawer);
         View row = drawer.getAdapter().getView(6, null, drawer);
         row.findViewById(R.id.textView1).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Portal.await(() -> !client().moveToFirst());
-        Products after = Robolectric.setupActivity(Products.class);
-        drawer = after.findViewById(R.id.left_drawer);
+        // Products, still open from before, follows the logout: row 1 opens the login, row 6 is blank.
+        NavigationTest.click(products, 1);
+        assertEquals(Dologin.class.getName(), shadowOf(products).getNextStartedActivity().getComponent().getClassName());
+        drawer = products.findViewById(R.id.left_drawer);
         assertEquals("", ((TextView) drawer.getAdapter().getView(6, null, drawer).findViewById(R.id.textView1)).getText().toString());
     }
 

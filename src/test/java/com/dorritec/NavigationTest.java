@@ -2,11 +2,13 @@ package com.dorritec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -63,6 +65,29 @@ public class NavigationTest {
             }
             click(activity, 5);
             assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        }
+    }
+
+    @Test
+    public void withoutAClientTableRowSixOpensNothingAndRowOneOneLogin() {
+        Class<?>[] screens = {Announcement.class, Appandroid.class, ClientArea.class, Dedservergermany.class, Dologin.class,
+                Domain.class, Emailserver.class, Hostdl.class, Hostlinux.class, Hostlinuxiran.class, Hostlinuxpro.class,
+                Invoice.class, Listdomain.class, Pageannouncement.class, Products.class, Resellerwebhost.class,
+                Servicehayman.class, Ticket.class, Vpsgermany.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.setupActivity(screen.asSubclass(Activity.class));
+            SQLiteDatabase db = activity.openOrCreateDatabase("client.db", 0, null);
+            db.execSQL("DROP TABLE IF EXISTS client");
+            db.close();
+            shadowOf(activity).clearNextStartedActivities();
+            ListView list = activity.findViewById(R.id.left_drawer);
+            list.getAdapter().getView(6, null, list);
+            assertNull(screen + " row 6", shadowOf(activity).getNextStartedActivity());
+            if (screen != ClientArea.class) { // its row 1 is the screen itself
+                click(activity, 1);
+                assertEquals(screen + " row 1", Dologin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                assertNull(screen + " row 1", shadowOf(activity).getNextStartedActivity());
+            }
         }
     }
 
