@@ -85,8 +85,8 @@ public class ServiceTest {
         // The first check makes the baselines: 2 unpaid invoices, 1 answered ticket; both notify.
         tick(service);
         Portal.await(() -> rows("invoice.db", "invoice") == 2 && rows("ticket.db", "ticket") == 1);
-        assertEquals(Invoice.class.getName(), shadowOf(posted(0).contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals(Ticket.class.getName(), shadowOf(posted(1).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("صورت حساب پرداخت نشده دارید", posted(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("تغییر وضعیت در تیکت های شما", posted(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
 
@@ -94,6 +94,7 @@ public class ServiceTest {
         tick(service);
         Portal.await(() -> posted(0) != null && rows("invoice.db", "invoice") == 3);
         assertEquals("صورت حساب پرداخت نشده دارید", posted(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(Invoice.class.getName(), shadowOf(posted(0).contentIntent).getSavedIntent().getComponent().getClassName());
         assertNull(posted(1));
         manager.cancelAll();
 
@@ -101,6 +102,7 @@ public class ServiceTest {
         tick(service);
         Portal.await(() -> posted(1) != null && rows("ticket.db", "ticket") == 2);
         assertEquals("تغییر وضعیت در تیکت های شما", posted(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(Ticket.class.getName(), shadowOf(posted(1).contentIntent).getSavedIntent().getComponent().getClassName());
         manager.cancelAll();
 
         // Nothing changed: no notification.
