@@ -125,7 +125,7 @@ public class ClientArea extends Activity {
 		TextView clientbalance1 = (TextView)findViewById(R.id.clientbalance1);
 		try
 		{
-			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 
+			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 
 			Cursor allrows = mydb.rawQuery("SELECT * FROM "+ TABLE_CLIENT, null);
 			
 			if (allrows.moveToFirst()) 
@@ -384,7 +384,7 @@ public class ClientArea extends Activity {
 		    		{
 		    			try
 		    			{
-		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 	    			
+		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 	    			
 		    				mydb.execSQL("DELETE FROM "+ TABLE_CLIENT);
 		    				mydb.close();
 		    			}
@@ -397,7 +397,7 @@ public class ClientArea extends Activity {
 		    		{
 		    			try
 		    			{
-		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 	    			
+		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 	    			
 		    				mydb.execSQL("DELETE FROM "+ TABLE_CLIENT);
 		    				mydb.close();
 		    			}
@@ -414,7 +414,7 @@ public class ClientArea extends Activity {
 		    		{
 		    			try
 		    			{
-		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 	    			
+		    				SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 	    			
 		    				mydb.execSQL("DELETE FROM "+ TABLE_CLIENT);
 		    				mydb.close();
 		    			}
@@ -642,7 +642,7 @@ public class ClientArea extends Activity {
 	        	dialog.cancel();
 				try
 				{
-					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 	    			
+					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 	    			
 					mydb.execSQL("DELETE FROM "+ TABLE_CLIENT);
 					mydb.close();
 				}
@@ -757,7 +757,7 @@ public class ClientArea extends Activity {
 			 {
 				 try
 				   {
-					 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null); 
+					 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null); 
 					  Cursor allrows = mydb.rawQuery("SELECT * FROM "+ TABLE_CLIENT, null);
 					  
 					  if (allrows.moveToFirst()) 

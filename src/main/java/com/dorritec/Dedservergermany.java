@@ -295,9 +295,9 @@ public class Dedservergermany extends Activity{
 		final TextView clientbalance1 = (TextView) findViewById(R.id.clientbalance1);
 		try{
 
-			// Opening with OPEN_READWRITE creates the file if it is absent. A missing table then
+			// Opening creates the file if it is absent. A missing table then
 			// throws and lands in the empty catch.
-			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE , null);
+			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 			Cursor allrows  = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 			if(allrows.moveToFirst()){
 
@@ -711,7 +711,7 @@ public class Dedservergermany extends Activity{
 					{	
 						try{
 
-							SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE , null);
+							SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 							Cursor allrows  = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 							if(allrows.moveToFirst()){
 
@@ -821,7 +821,7 @@ public class Dedservergermany extends Activity{
 			if(makan ==6){
 				try{
 
-					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE , null);
+					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 					Cursor allrows  = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 					if(allrows.moveToFirst()){
 
@@ -884,7 +884,7 @@ public class Dedservergermany extends Activity{
 
 				try{
 
-					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE , null);
+					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 					// Removes every stored client row. Any database error is swallowed, and the
 					// screen is recreated anyway.
 					mydb.execSQL("DELETE FROM " +  TABLE_CLIENT);

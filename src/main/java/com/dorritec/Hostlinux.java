@@ -464,7 +464,7 @@ public class Hostlinux extends Activity {
 			 // last name, 5 credit), so any change to the table's column order breaks this. With
 			 // several rows, the last one wins. Any error, such as the table not existing before a
 			 // login, is swallowed, and the default texts stay in place.
-			 SQLiteDatabase mydb = this.openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+			 SQLiteDatabase mydb = this.openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 			 Cursor allrows = mydb.rawQuery("SELECT * FROM "+TABLE_CLIENT, null);
 			 if (allrows.moveToFirst())
 			 {
@@ -659,7 +659,7 @@ public class Hostlinux extends Activity {
 						// Column 3 of the client table holds the email. A non-empty value counts
 						// as logged in and opens ClientArea; an empty value, or no rows at all,
 						// opens Dologin.
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 						Cursor allrows = mydb.rawQuery("SELECT * FROM "+TABLE_CLIENT, null);
 						if (allrows.moveToFirst())
 						{
@@ -746,7 +746,7 @@ public class Hostlinux extends Activity {
 					 // Row 6 reads the stored email (column 3) each time the view is built. An
 					 // empty username hides the entry by blanking its text. Otherwise it becomes a
 					 // logout item with its own icon.
-					 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+					 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 					 Cursor allrows = mydb.rawQuery("SELECT * FROM "+TABLE_CLIENT, null);
 					 if (allrows.moveToFirst())
 					 {
@@ -1056,7 +1056,7 @@ public class Hostlinux extends Activity {
 	            dialog.cancel(); 
 	    		try
 				  {
-				 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+				 SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 				 // Deletes every client row, which is how logout is represented. recreate() then
 				 // rebuilds the activity so the header and drawer read the empty table again.
 				 mydb.execSQL("DELETE FROM "+TABLE_CLIENT);

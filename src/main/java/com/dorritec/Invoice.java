@@ -103,7 +103,7 @@ public class Invoice extends Activity {
 		
 		try {
 
-			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+			SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 			Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 
@@ -225,7 +225,7 @@ public class Invoice extends Activity {
 					public void onClick(View view) {
 						try {
 							
-							SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+							SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 							Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 
@@ -336,7 +336,7 @@ public class Invoice extends Activity {
 				
 				try {
 					
-					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+					SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 					Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 
@@ -766,7 +766,7 @@ public class Invoice extends Activity {
 				{
 					
 					try {
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 						mydb.close();
@@ -786,7 +786,7 @@ public class Invoice extends Activity {
 				{
 					
 					try {
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 						mydb.close();
@@ -814,7 +814,7 @@ public class Invoice extends Activity {
 				{
 					
 					try {
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 						mydb.close();
@@ -852,7 +852,7 @@ Invoice.this.ShowAlertDialog();
 					dialog.cancel();
 
 					try {
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, SQLiteDatabase.OPEN_READWRITE, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 
 						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 						mydb.close();

@@ -96,7 +96,7 @@ public class Ticket extends Activity {
 		TextView clientbalance1 = (TextView) findViewById(R.id.clientbalance1);
 		
 		try{
-    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
     	    Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
     	    if (allrows.moveToFirst() ){
     	    	do{
@@ -189,7 +189,7 @@ public class Ticket extends Activity {
 								public void onClick(View view) { 
                				
    		        			try{
-   		        	    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+   		        	    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
    		        	    	    Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
    		        	    	    if (allrows.moveToFirst() ){
    		        	    	    	do{
@@ -267,7 +267,7 @@ public class Ticket extends Activity {
 								});
    		           }else if (makan==6){
    		        		try{
-   	        	    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+   	        	    	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
    	        	    	    Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
    	        	    	    if (allrows.moveToFirst() ){
    	        	    	    	do{
@@ -522,7 +522,7 @@ public class Ticket extends Activity {
 	        if(javab.equals("pws789456")){
 	        	
 	        	try{
-	        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+	        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 	        		
 	        		mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 	        			mydb.close();
@@ -535,7 +535,7 @@ public class Ticket extends Activity {
 			 }else if(javab.equals("pws456123")){
 		        	
 		        	try{
-		        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+		        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 		        		
 		        		mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 		         			mydb.close();
@@ -550,7 +550,7 @@ public class Ticket extends Activity {
 		            new JSONParse().execute();
 	        }else{
 	        	try{
-	        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+	        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 	        		
 	        		mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 	        			mydb.close();
@@ -585,7 +585,7 @@ public class Ticket extends Activity {
 	        public void onClick(DialogInterface dialog, int which) {
 	           dialog.cancel();
 	           try{
-	   		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, 0, null);
+	   		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
 	   		
 	   		mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
 	   		mydb.close();
