@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -204,12 +205,11 @@ public class Appandroid extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every options item toggles the drawer, whichever item was tapped.
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 5 is the value of Gravity.RIGHT, so this toggles the drawer on the right edge. The
-        // layout's drawer gravity must match.
-        if (mDrawerLayout.isDrawerOpen(5)) {
+        // The drawer is on the right edge; the layout's drawer gravity must match.
+        if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             mDrawerLayout.closeDrawers();
         } else {
-            mDrawerLayout.openDrawer(5);
+            mDrawerLayout.openDrawer(Gravity.RIGHT);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -123,12 +124,11 @@ String[] maghadir = bundle.getStringArray("maghadir");
 	public boolean onOptionsItemSelected(MenuItem item) { 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-				// 5 is the value of Gravity.RIGHT, so this opens or closes the right-side drawer.
-				// Every menu item does this.
-				if (mDrawerLayout.isDrawerOpen(5)) {
+				// This opens or closes the right-side drawer. Every menu item does this.
+				if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 			    mDrawerLayout.closeDrawers();
 			} else {
-			        mDrawerLayout.openDrawer(5);
+			        mDrawerLayout.openDrawer(Gravity.RIGHT);
 			}
 		return super.onOptionsItemSelected(item);
 	}	
