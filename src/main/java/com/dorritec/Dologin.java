@@ -319,8 +319,8 @@ public class Dologin extends Activity {
 	    protected String doInBackground(String... arg0) {
 	        try{
 	        	
-	            String username = (String)arg0[0];
-	            String password = (String)arg0[1];
+	            String username = arg0[0];
+	            String password = arg0[1];
 	        
 	            String link;
 	            String data, result = "";

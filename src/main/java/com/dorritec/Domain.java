@@ -463,8 +463,8 @@ public class Domain extends Activity {
 			String s = null;
 
 			try {
-				String username = (String) arg0[0];
-				String password = (String) arg0[1];
+				String username = arg0[0];
+				String password = arg0[1];
 
 				String link = "https://portal.hostingco.example/app/login.php";
 				String data = URLEncoder.encode("username", "UTF-8") + "="

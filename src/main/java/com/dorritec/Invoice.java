@@ -686,9 +686,9 @@ public class Invoice extends Activity {
 			
 			try {
 
-				String username = (String)arg0[0]; 
+				String username = arg0[0]; 
 
-				String password = (String)arg0[1]; 
+				String password = arg0[1]; 
 				
 				String link="https://portal.hosting.example/app/login.php";
 

@@ -179,8 +179,8 @@ public class Myservice extends Service {
          protected String doInBackground(String... arg0) {
         	 String s = null;
             try{
-                 String username = (String)arg0[0];
-                 String password = (String)arg0[1];
+                 String username = arg0[0];
+                 String password = arg0[1];
                  
                  String link = "https://portal.hostingco.example/app/login.php";
               
@@ -190,7 +190,7 @@ public class Myservice extends Service {
                  data += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(password, "UTF-8");
              
                  URL url = new URL(link);
-                 URLConnection conn = (URLConnection)url.openConnection();
+                 URLConnection conn = url.openConnection();
                  // The 3000 ms limit applies only to connecting.
                  conn.setConnectTimeout(3000);
                  conn.setDoOutput(true);

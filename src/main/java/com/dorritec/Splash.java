@@ -43,7 +43,7 @@ public class Splash extends Activity {
 	public String[] json_string_1_all;
 	JSONArray version = null;
 	private float newversion;
-	private float versionalan = (float) 3.5;
+	private float versionalan = 3.5f;
 	private String tabdil;
 
 	@Override
