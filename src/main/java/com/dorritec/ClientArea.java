@@ -158,8 +158,7 @@ public class ClientArea extends Activity {
 		}
 		else
 		{
-			View v = null;
-			loginPost(v);
+			loginPost(null);
 		}
 		
 		mDrawerList = (ListView)findViewById(R.id.left_drawer);
@@ -277,8 +276,7 @@ public class ClientArea extends Activity {
 		{
 			public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
-					View v = null;
-					loginPost(v);	
+					loginPost(null);	
 				}
 		});
 		// Setting Positive "Khoroj" Button
@@ -379,8 +377,7 @@ public class ClientArea extends Activity {
 			 pDialog.dismiss();
 			 if(result !=null)
 			 {
-				 String javab = result;
-		    		if(javab.equals("pws789456"))
+		    		if(result.equals("pws789456"))
 		    		{
 		    			try
 		    			{
@@ -393,7 +390,7 @@ public class ClientArea extends Activity {
 		    			Intent intent1=new Intent(ClientArea.this,Dologin.class);
     					startActivity(intent1);
 		    		}
-		    		else if(javab.equals("pws456123"))
+		    		else if(result.equals("pws456123"))
 		    		{
 		    			try
 		    			{
@@ -406,7 +403,7 @@ public class ClientArea extends Activity {
 						startActivity(intent1);
 		    			
 		    		}
-		    		else if(javab.length()>=15)
+		    		else if(result.length()>=15)
 		    		{
 		    			new jsonclientarea().execute();
 		    		}

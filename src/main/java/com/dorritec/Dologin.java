@@ -323,7 +323,7 @@ public class Dologin extends Activity {
 	            String password = arg0[1];
 	        
 	            String link;
-	            String data, result = "";
+	            String data;
 	            link="https://portal.webhost.example/app/login.php";
 	            data  = URLEncoder.encode("username", "UTF-8") + "=" + URLEncoder.encode(username, "UTF-8");
 	            data += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(password, "UTF-8");            
@@ -345,8 +345,7 @@ public class Dologin extends Activity {
 	                break;
 	            }
 	            reader.close();
-	            result = sb.toString();
-	            return result;
+	            return sb.toString();
 	                       
 	        }catch(Exception e){
 	            return null;
@@ -360,20 +359,19 @@ public class Dologin extends Activity {
 	        	return;
 	        }
 	        if(result!= null){
-	            String javab = result;
-	            if(javab.equals("pws789456")){
+	            if(result.equals("pws789456")){
 	                roleField.setText("مشخصات ورود اشتباه است!");
 	                roleField.setTextColor(Color.RED);
 	                btn.setBackgroundResource(R.drawable.btn_shape);
 	        		btn.setEnabled(true);
 	            }
-	            else if (javab.equals("pws456123")){
+	            else if (result.equals("pws456123")){
 	            	roleField.setText("مشخصات ورود اشتباه است!");
 	                roleField.setTextColor(Color.RED);
 	                btn.setBackgroundResource(R.drawable.btn_shape);
 	        		btn.setEnabled(true);
 	            }
-	            else if(javab.length() >= 15){
+	            else if(result.length() >= 15){
 	            	roleField.setText("با موفقیت وارد شدید...");
 	            	roleField.setTextColor(Color.GREEN);
 	                

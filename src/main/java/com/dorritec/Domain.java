@@ -120,8 +120,7 @@ public class Domain extends Activity {
 			Intent intent = new Intent(this, Dologin.class);
 			startActivity(intent);
 		} else {
-			View arg0 = null;
-			loginPost(arg0);
+			loginPost(null);
 		}
 
 	}
@@ -509,8 +508,7 @@ public class Domain extends Activity {
 
 			pDialog.dismiss();
 			if (result != null) {
-				String javab = result;
-				if (javab.equals("pws789456")) {
+				if (result.equals("pws789456")) {
 					try {
 						SQLiteDatabase mydb = openOrCreateDatabase(
 								DATABASE_CLIENT, MODE_PRIVATE, null);
@@ -520,7 +518,7 @@ public class Domain extends Activity {
 					}
 					Intent intent = new Intent(Domain.this, Dologin.class);
 					startActivity(intent);
-				} else if (javab.equals("pws456123")) {
+				} else if (result.equals("pws456123")) {
 					try {
 						SQLiteDatabase mydb = openOrCreateDatabase(
 								DATABASE_CLIENT, MODE_PRIVATE, null);
@@ -530,7 +528,7 @@ public class Domain extends Activity {
 					}
 					Intent intent = new Intent(Domain.this, Dologin.class);
 					startActivity(intent);
-				} else if (javab.length() >= 15) {
+				} else if (result.length() >= 15) {
 					new JSONParse().execute();
 				} else {
 					try {

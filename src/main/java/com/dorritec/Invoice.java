@@ -758,30 +758,9 @@ public class Invoice extends Activity {
 			pDialog.dismiss();
 			
 			if(result!=null){
-				String javab=result;
 
 
-				if(javab.equals("pws789456"))
-
-				{
-					
-					try {
-						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
-
-						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
-						mydb.close();
-
-					} catch (Exception err) {
-
-					}
-					
-					Intent intent = new Intent(Invoice.this, Dologin.class); 
-					startActivity(intent); 
-
-				}
-
-
-				else if(javab.equals("pws456123"))
+				if(result.equals("pws789456"))
 
 				{
 					
@@ -801,7 +780,27 @@ public class Invoice extends Activity {
 				}
 
 
-				else if(javab.length()>=15) {
+				else if(result.equals("pws456123"))
+
+				{
+					
+					try {
+						SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
+
+						mydb.execSQL("DELETE FROM " + TABLE_CLIENT);
+						mydb.close();
+
+					} catch (Exception err) {
+
+					}
+					
+					Intent intent = new Intent(Invoice.this, Dologin.class); 
+					startActivity(intent); 
+
+				}
+
+
+				else if(result.length()>=15) {
 					
 					JSONParse jsonparse = new JSONParse();
 

@@ -220,10 +220,9 @@ public class Myservice extends Service {
         	 // untouched and starts no checks.
         	 if(result!=null){
         		
-          String javab= result;
           
           // Both fixed replies, and any reply shorter than 15 characters, delete the stored login.
-          if(javab.equals("pws789456")){ 
+          if(result.equals("pws789456")){ 
         	  try{
         			SQLiteDatabase mydb=openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE, null);
         			
@@ -235,7 +234,7 @@ public class Myservice extends Service {
         		}
           
           } 
-          else if(javab.equals("pws456123")){
+          else if(result.equals("pws456123")){
         	  
         	  
         	  try{
@@ -248,7 +247,7 @@ public class Myservice extends Service {
       			
       		}
           }
-          else if(javab.length()>=15) {
+          else if(result.length()>=15) {
 
         	  try {
   				SQLiteDatabase mydb=openOrCreateDatabase(DATABASE_INVOICE,MODE_PRIVATE, null);

@@ -619,8 +619,7 @@ public class Servicehayman extends Activity {
 	        	pDialog.dismiss();
 	        	
 	        	if(result != null){ 
-	        	String javab = result;
-	        	if (javab.equals("pws789456")){
+	        	if (result.equals("pws789456")){
 	        		 try{
 	      		        	SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE, null);
 	      		        		mydb.execSQL("DELETE FROM "+TABLE_CLIENT);
@@ -629,7 +628,7 @@ public class Servicehayman extends Activity {
 	      			        	}
 	        		Intent intent = new Intent(Servicehayman.this,Dologin.class);
 	    			startActivity(intent);
-	        	}else if(javab.equals("pws456123")){
+	        	}else if(result.equals("pws456123")){
 	        		 try{
 	         		        	SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE, null);
 	         		        		mydb.execSQL("DELETE FROM "+TABLE_CLIENT);
@@ -638,7 +637,7 @@ public class Servicehayman extends Activity {
 	         			        	}
 	        		Intent intent = new Intent(Servicehayman.this,Dologin.class);
 	    			startActivity(intent);
-	        	}else if (javab.length() >= 15){
+	        	}else if (result.length() >= 15){
 					  JSONParse jp = new JSONParse();
 					  jp.execute();
 	        		

@@ -123,8 +123,7 @@ public class Ticket extends Activity {
    					Intent intent = new Intent(this, Dologin.class);
 	    			startActivity(intent);
    				}else{
-            		View view = null;
-   				loginPost(view) ;
+            		loginPost(null);
             }
 			
 	}
@@ -493,15 +492,13 @@ public class Ticket extends Activity {
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	        StringBuilder sb = new StringBuilder();
 	        String line = null;
-	        String output;
 
 	        while ((line = reader.readLine()) != null) {
 	            sb.append(line);
 	            break;
 	        }
 	            reader.close();
-	            output = sb.toString();
-	            return output;
+	            return sb.toString();
 	        }
 	        catch(Exception e){
 	            return null;
@@ -518,8 +515,7 @@ public class Ticket extends Activity {
 	    	pDialog.dismiss();
 	    	
 	    	if(result!=null){
-	        String javab = result;
-	        if(javab.equals("pws789456")){
+	        if(result.equals("pws789456")){
 	        	
 	        	try{
 	        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
@@ -532,7 +528,7 @@ public class Ticket extends Activity {
 	        	    	    }
 	        	Intent intent = new Intent(Ticket.this, Dologin.class);
 					startActivity(intent);
-			 }else if(javab.equals("pws456123")){
+			 }else if(result.equals("pws456123")){
 		        	
 		        	try{
 		        		SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT, MODE_PRIVATE, null);
@@ -546,7 +542,7 @@ public class Ticket extends Activity {
 		        	Intent intent = new Intent(Ticket.this, Dologin.class);
 
 		 			startActivity(intent);
-		        }else if (javab.length()>=15){
+		        }else if (result.length()>=15){
 		            new JSONParse().execute();
 	        }else{
 	        	try{
