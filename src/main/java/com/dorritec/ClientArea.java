@@ -315,11 +315,9 @@ public class ClientArea extends Activity {
 	{
 		 public ProgressDialog pDialog;
 		 private Context context;
-		 private TextView statusField, roleField;
 
 		 public Signin2(Context context) {
 		        this.context = context;
-		        this.roleField = roleField;
 		        pDialog = new ProgressDialog(ClientArea.this,R.style.CustomDialog);
 		  		pDialog.setMessage("درحال دریافت اطلاعات ...");
 		  		pDialog.setIndeterminate(false);

@@ -304,11 +304,11 @@ public class Dologin extends Activity {
 	
 	
 	 public class Signin2 extends AsyncTask<String,Void,String>{
-	    private TextView statusField,roleField;
+	    private TextView statusField;
 	    private Context context;
 	    public Signin2(Context context,TextView statusField ){
 	        this.context = context;
-	        this.roleField = statusField;
+	        this.statusField = statusField;
 	    }
 
 	    @Override
@@ -360,20 +360,20 @@ public class Dologin extends Activity {
 	        }
 	        if(result!= null){
 	            if(result.equals("pws789456")){
-	                roleField.setText("مشخصات ورود اشتباه است!");
-	                roleField.setTextColor(Color.RED);
+	                statusField.setText("مشخصات ورود اشتباه است!");
+	                statusField.setTextColor(Color.RED);
 	                btn.setBackgroundResource(R.drawable.btn_shape);
 	        		btn.setEnabled(true);
 	            }
 	            else if (result.equals("pws456123")){
-	            	roleField.setText("مشخصات ورود اشتباه است!");
-	                roleField.setTextColor(Color.RED);
+	            	statusField.setText("مشخصات ورود اشتباه است!");
+	                statusField.setTextColor(Color.RED);
 	                btn.setBackgroundResource(R.drawable.btn_shape);
 	        		btn.setEnabled(true);
 	            }
 	            else if(result.length() >= 15){
-	            	roleField.setText("با موفقیت وارد شدید...");
-	            	roleField.setTextColor(Color.GREEN);
+	            	statusField.setText("با موفقیت وارد شدید...");
+	            	statusField.setTextColor(Color.GREEN);
 	                
 	            	//رفتن برای دریافت اطلاعات کاربر
 	    				
@@ -381,14 +381,14 @@ public class Dologin extends Activity {
 	                
 	            }
 	            else{
-	            	 roleField.setText("مشخصات ورود اشتباه است!");
-	 	             roleField.setTextColor(Color.RED);
+	            	 statusField.setText("مشخصات ورود اشتباه است!");
+	 	             statusField.setTextColor(Color.RED);
 	 	             btn.setBackgroundResource(R.drawable.btn_shape);
 	         		btn.setEnabled(true);
 	            }
 	        }else{
-	        	roleField.setText("خطا در اتصال به سرور!");
-            	roleField.setTextColor(Color.RED);
+	        	statusField.setText("خطا در اتصال به سرور!");
+            	statusField.setTextColor(Color.RED);
             	btn.setBackgroundResource(R.drawable.btn_shape);
         		btn.setEnabled(true);
 	        }

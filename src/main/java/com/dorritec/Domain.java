@@ -439,14 +439,12 @@ public class Domain extends Activity {
 
 	public class Signin2 extends AsyncTask<String, Void, String> {
 
-		private TextView statusField, roleField;
 		public ProgressDialog pDialog;
 
 		private Context context;
 
 		public Signin2(Context context) {
 			this.context = context;
-			this.roleField = roleField;
 			pDialog = new ProgressDialog(Domain.this, R.style.CustomDialog);
 			pDialog.setMessage("درحال دریافت اطلاعات ...");
 			pDialog.setIndeterminate(false);

@@ -662,13 +662,11 @@ public class Invoice extends Activity {
 	public class Signin2 extends AsyncTask<String, Void, String> {
 
 		private Context context;
-		private TextView statusField, roleField;
 		public ProgressDialog pDialog;
 		
 		public Signin2(Context context) {
 			
 			this.context = context;
-			this.roleField = roleField;
 			pDialog = new ProgressDialog(Invoice.this,R.style.CustomDialog);
 			pDialog.setMessage("درحال دریافت اطلاعات ...");
 			pDialog.setIndeterminate(false);

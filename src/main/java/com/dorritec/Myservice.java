@@ -16,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -164,11 +163,9 @@ public class Myservice extends Service {
   */
  public class Signin2 extends AsyncTask<String, Void, String> {
      private Context context;
-     private TextView statusField, roleField;
 
      public Signin2(Context context) {
          this.context = context;
-         roleField = roleField;
      }
 
          protected void onPreExecute(){

@@ -557,14 +557,12 @@ public class Servicehayman extends Activity {
 	    	
 	    	
 	    	private Context context;
-	    	private TextView statusField,roleField;
 
 	    	public ProgressDialog pDialog;
 
 	    	
 	    	public Signin2(Context context) {
 	    		this.context = context;
-	    		roleField = roleField;
 	    		
 				pDialog = new ProgressDialog(Servicehayman.this, R.style.CustomDialog);
 				pDialog.setMessage("درحال دریافت اطلاعات ...");

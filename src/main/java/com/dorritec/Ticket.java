@@ -449,12 +449,10 @@ public class Ticket extends Activity {
    public class Signin2 extends AsyncTask<String, Void, String> {
 
 	    private Context context;
-	    private TextView statusField,roleField;
 	    public ProgressDialog pDialog;
 	    public Signin2(Context context) {
 	        this.context = context;
 
-	        roleField = roleField;
 
 	        pDialog = new ProgressDialog(Ticket.this, R.style.CustomDialog);
 	        pDialog.setMessage("درحال دریافت اطلاعات ...");     
