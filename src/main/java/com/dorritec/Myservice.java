@@ -122,11 +122,11 @@ public class Myservice extends Service {
 			if(allrows.moveToFirst()){
 				do{
 					
-					String s1=allrows.getString(3);
-					String s2=allrows.getString(4);
+					String email=allrows.getString(3);
+					String password=allrows.getString(4);
 					
-					username=s1;
-					password1=(s2);
+					username=email;
+					password1=password;
 					
 				} while(allrows.moveToNext());
 			} else {

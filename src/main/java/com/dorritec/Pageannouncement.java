@@ -73,11 +73,10 @@ public class Pageannouncement extends Activity {
 		        do{
 		            // Columns are read by position: 1 and 2 form the name and 5 the balance.
 		            // Reordering the table's columns changes what is shown.
-		            String first_name1 = allrows.getString(1);
-		            String last_name1 = allrows.getString(2);
+		            String firstname = allrows.getString(1);
+		            String lastname = allrows.getString(2);
 		            String balance = allrows.getString(5);
-		            clientname1.setText(first_name1 + " " + last_name1);
-		            clientname1.setText(first_name1 + " " + last_name1);
+		            clientname1.setText(firstname + " " + lastname);
 		            clientbalance2.setText(balance);
 		            clientbalance3.setText("موجودی:");
 		        }while(allrows.moveToNext());
@@ -194,17 +193,17 @@ String[] maghadir = bundle.getStringArray("maghadir");
 		public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row = inflater.inflate(R.layout.radif_menu, parent, false);
-        String[] karbar = getResources().getStringArray(R.array.menu);
+        String[] radifha = getResources().getStringArray(R.array.menu);
 		ImageView imageView = (ImageView) row.findViewById(R.id.imageView1);
 
-		TextView MM = (TextView) row.findViewById(R.id.textView1);
+		TextView matn = (TextView) row.findViewById(R.id.textView1);
 		
 		String fontPath = "fonts/byekan.ttf";
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
-		MM.setTypeface(tf);
-		MM.setText(karbar[position]);
+		matn.setTypeface(tf);
+		matn.setText(radifha[position]);
     if (position == 0) { imageView.setImageResource(R.drawable.home);
-			MM.setOnClickListener(new View.OnClickListener() {
+			matn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 		
 				    Intent intent = new Intent(getApplicationContext(), Main.class);
@@ -215,7 +214,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
             } else if (position == 1) {
             	
             	imageView.setImageResource(R.drawable.clientarea); 
-    			MM.setOnClickListener(new View.OnClickListener() {
+    			matn.setOnClickListener(new View.OnClickListener() {
     				public void onClick(View arg0) {
     					//--------------Check username	
     					try{
@@ -224,8 +223,8 @@ String[] maghadir = bundle.getStringArray("maghadir");
     					    if(allrows.moveToFirst() ){
     					        do{
     					            // Column 3 holds the username. As above, the last row wins.
-    					            String username1 = allrows.getString(3);
-    					            username = username1;
+    					            String email = allrows.getString(3);
+    					            username = email;
     					        }while(allrows.moveToNext());
     					    } else {
     					        username = "";
@@ -252,7 +251,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
             	
           }  else if (position == 2) { 
 		imageView.setImageResource(R.drawable.product);
-			MM.setOnClickListener(new View.OnClickListener() {
+			matn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					    Intent intent = new Intent(getApplicationContext(), Products.class);
 						startActivity(intent);		
@@ -262,7 +261,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
           }else if (position == 3) { 
 		imageView.setImageResource(R.drawable.chat); 
 		
-		MM.setOnClickListener(new View.OnClickListener() {
+		matn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 			    Intent intent = new Intent(getApplicationContext(), Chatonline.class);
 				startActivity(intent);		
@@ -273,7 +272,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
 			imageView.setImageResource(R.drawable.news); 
 			
 			
-			MM.setOnClickListener(new View.OnClickListener() {
+			matn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				
 			    Intent intent = new Intent(getApplicationContext(), Announcement.class);
@@ -283,7 +282,7 @@ String[] maghadir = bundle.getStringArray("maghadir");
 			});			
 			  } else if (position == 5) {
             imageView.setImageResource(R.drawable.url); 
-				MM.setOnClickListener(new View.OnClickListener() {
+				matn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					Intent site = new Intent(Intent.ACTION_VIEW,Uri.parse("http://hostingcompany.example/"));
 	                startActivity(site);			
@@ -296,8 +295,8 @@ String[] maghadir = bundle.getStringArray("maghadir");
 				    Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE_CLIENT, null);
 				    if(allrows.moveToFirst() ){
 				        do{
-				            String username1 = allrows.getString(3);
-				            username = username1;
+				            String email = allrows.getString(3);
+				            username = email;
 				        }while(allrows.moveToNext());
 				    } else {
 				        username = "";
@@ -307,10 +306,10 @@ String[] maghadir = bundle.getStringArray("maghadir");
 				    } catch (Exception e) {
 					}
 				if (username.equals("")){
-					MM.setText("");			    	
+					matn.setText("");			    	
 				    }else{
 				    	imageView.setImageResource(R.drawable.logout); 
-    					MM.setOnClickListener(new View.OnClickListener() {
+    					matn.setOnClickListener(new View.OnClickListener() {
     						public void onClick(View arg0) {
     						    ShowLogout();			
     								}

@@ -579,11 +579,11 @@ public class Servicehayman extends Activity {
 	        protected String doInBackground(String... arg0) {
 	            
 	            try{
-	                String username1 = arg0[0];
-	                String password2 = arg0[1];
+	                String username = arg0[0];
+	                String password = arg0[1];
 	                String link = "https://portal.hosting.example/app/login.php";
-	                String data  = URLEncoder.encode("username", "UTF-8") + "=" +URLEncoder.encode(username1, "UTF-8");
-	                data += "&" + URLEncoder.encode("password", "UTF-8") + "=" +URLEncoder.encode(password2, "UTF-8");
+	                String data  = URLEncoder.encode("username", "UTF-8") + "=" +URLEncoder.encode(username, "UTF-8");
+	                data += "&" + URLEncoder.encode("password", "UTF-8") + "=" +URLEncoder.encode(password, "UTF-8");
 	                URL url = new URL(link);
 	                URLConnection conn = url.openConnection(); 
 	                conn.setConnectTimeout(3000);
