@@ -299,8 +299,8 @@ public class Myservice extends Service {
         		
         	  	// Both checks are started together and share the json_length field, so its value
         	  	// after they finish depends on which ran last.
-        	  	new JSONParse2().execute();
-        		new JSONTICKET2().execute();
+        	  	new InvoiceCheck().execute();
+        		new TicketCheck().execute();
         	  
           }
           else{
@@ -323,7 +323,7 @@ public class Myservice extends Service {
   * Fetches the current invoice list into invoice2.db, then compares its row count with the
   * invoice.db baseline.
   */
- public class JSONParse2 extends AsyncTask<String, String, JSONObject> {
+ public class InvoiceCheck extends AsyncTask<String, String, JSONObject> {
 
 	 
 	    @Override
@@ -488,7 +488,7 @@ public class Myservice extends Service {
  		    	
  		    			// Both tables were emptied just above, so this refetch makes the current
  		    			// list the new baseline for the next comparison.
- 		    			new jsonmyservice().execute();
+ 		    			new InvoiceBaseline().execute();
  		    		
  		    		
  		    			}
@@ -522,7 +522,7 @@ public class Myservice extends Service {
 	 		    				
 	 		    			}			
 	 		   	 	 	
- 		    			new jsonmyservice().execute();
+ 		    			new InvoiceBaseline().execute();
  		    		
  		    				
  		    			}
@@ -559,7 +559,7 @@ public class Myservice extends Service {
  /**
   * Refills the ticket.db baseline only. It compares nothing and posts no notification.
   */
- public class JSONTICKET extends AsyncTask<String, String, JSONObject> {
+ public class TicketBaseline extends AsyncTask<String, String, JSONObject> {
 
 	    @Override
 	    public void onPreExecute() {
@@ -622,7 +622,7 @@ public class Myservice extends Service {
   * Fetches current ticket statuses into ticket2.db and compares the row count with the ticket.db
   * baseline.
   */
- public class JSONTICKET2 extends AsyncTask<String, String, JSONObject> {
+ public class TicketCheck extends AsyncTask<String, String, JSONObject> {
 
 	    @Override
 	    public void onPreExecute() {
@@ -775,7 +775,7 @@ public class Myservice extends Service {
 		    	
 						  			// Both ticket tables are empty here, so this task's inserts
 						  			// rebuild the baseline that the next check counts.
-						  			new JSONTICKET().execute();
+						  			new TicketBaseline().execute();
 						  			
 						  			
 						  		}else
@@ -831,7 +831,7 @@ public class Myservice extends Service {
 	 		    				
 	 		    			}			
 						 	
- 		    			new JSONTICKET().execute();
+ 		    			new TicketBaseline().execute();
  		    		
  		    				
  		    			}
@@ -866,7 +866,7 @@ public class Myservice extends Service {
  /**
   * Refills the invoice.db baseline after a reset. It compares nothing and posts no notification.
   */
- public class jsonmyservice extends AsyncTask<String, String, JSONObject> {
+ public class InvoiceBaseline extends AsyncTask<String, String, JSONObject> {
 
 	    @Override
 	    public void onPreExecute() {
