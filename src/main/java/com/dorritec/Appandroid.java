@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
- * Main screen: applies the bundled font, shows the stored client's name and balance, and hosts a
- * side drawer menu. Its drawer rows change depending on whether a client row exists in the local
- * database.
+ * Android app product screen: applies the bundled font, shows the stored client's name and
+ * balance, opens the shop's cart from its two order images, and hosts a side drawer menu. Its
+ * drawer rows change depending on whether a client row exists in the local database.
  */
 public class Appandroid extends Activity {
 	
