@@ -103,7 +103,6 @@ public class Announcement extends Activity {
 							String lastname = allrows.getString(2);
 				            String credit = allrows.getString(5);
 							clientname.setText(firstname + " " + lastname);
-				            clientname.setText(firstname + " " + lastname);
 				            clientbalance.setText(credit);
 				            clientbalance1.setText("موجودی:");
 				            
@@ -111,7 +110,7 @@ public class Announcement extends Activity {
 					}
 					allrows.close();
 					mydb.close();
-				} catch (Exception localException) {		
+				} catch (Exception e) {		
 				}
 				// Started last, so the drawer and the client labels are already in place when the
 				// progress dialog appears.
