@@ -323,7 +323,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.home);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), Main.class);
 						startActivity(intent);
 					}
@@ -332,7 +332,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.clientarea);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						// The stored email in column 3 decides whether the user is logged in. An
 						// empty username leads to the login screen and a non-empty one to the
 						// client area.
@@ -371,7 +371,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.product);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						// Position 2 is this screen, so it shows a toast instead of starting
 						// another copy of Products.
 						Toast toast = Toast.makeText(getApplicationContext(), "در همین صفحه حضور دارید.", Toast.LENGTH_SHORT);
@@ -382,7 +382,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.chat);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), Chatonline.class);
 						startActivity(intent);
 					}
@@ -391,7 +391,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.news);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), Announcement.class);
 						startActivity(intent);
 					}
@@ -400,7 +400,7 @@ public class Products extends Activity  {
 				tasvir.setImageResource(R.drawable.url);
 				matn.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View argl) {
+					public void onClick(View v) {
 						Intent site = new Intent(Intent.ACTION_VIEW, Uri.parse("http://webhost.example/"));
 						startActivity(site);
 					}
@@ -435,7 +435,7 @@ public class Products extends Activity  {
 					tasvir.setImageResource(R.drawable.logout);
 					matn.setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View argl) {
+						public void onClick(View v) {
 							ShowLogout();
 						}
 					});
