@@ -351,19 +351,19 @@ public class Domain extends Activity {
 			tv_3.setTypeface(tf);
 
 			String domainstatus = json_string_2_all[position];
-			final ImageView tv_5 = (ImageView) row.findViewById(R.id.imageView3);
+			final ImageView statusIcon = (ImageView) row.findViewById(R.id.imageView3);
 			if (domainstatus.equals("Active")) {
-				tv_5.setImageResource(R.drawable.active);
+				statusIcon.setImageResource(R.drawable.active);
 			} else if (domainstatus.equals("Pending")) {
-				tv_5.setImageResource(R.drawable.pending);
+				statusIcon.setImageResource(R.drawable.pending);
 			} else if (domainstatus.equals("Pending Transfer")) {
-				tv_5.setImageResource(R.drawable.pendingtransfer);
+				statusIcon.setImageResource(R.drawable.pendingtransfer);
 			} else if (domainstatus.equals("Expired")) {
-				tv_5.setImageResource(R.drawable.expired);
+				statusIcon.setImageResource(R.drawable.expired);
 			} else if (domainstatus.equals("Cancelled")) {
-				tv_5.setImageResource(R.drawable.cancell);
+				statusIcon.setImageResource(R.drawable.cancell);
 			} else {
-				tv_5.setImageResource(R.drawable.fraud);
+				statusIcon.setImageResource(R.drawable.fraud);
 			}
 			return row;
 		}

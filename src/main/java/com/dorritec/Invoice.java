@@ -599,36 +599,36 @@ public class Invoice extends Activity {
 
 			String json_string_5_t = json_string_5_all[makan];
 
-			ImageView tv_4 = (ImageView) row.findViewById(R.id.imageView1);
+			ImageView statusIcon = (ImageView) row.findViewById(R.id.imageView1);
 			
 			if(json_string_5_t.equals("Paid"))
 			
 			{
-				tv_4.setImageResource(R.drawable.paid);
+				statusIcon.setImageResource(R.drawable.paid);
 			}
 			
 			else if (json_string_5_t.equals("Unpaid"))
 			
 			{
-				tv_4.setImageResource(R.drawable.unpaid);
+				statusIcon.setImageResource(R.drawable.unpaid);
 			}
 			
 			else if (json_string_5_t.equals("Cancelled"))
 			
 			{
-				tv_4.setImageResource(R.drawable.cancell);
+				statusIcon.setImageResource(R.drawable.cancell);
 			}
 			
 			else if (json_string_5_t.equals("Refunded"))
 			
 			{
-				tv_4.setImageResource(R.drawable.refund);
+				statusIcon.setImageResource(R.drawable.refund);
 			}
 			
 			else 
 			
 			{
-				tv_4.setImageResource(R.drawable.collections);
+				statusIcon.setImageResource(R.drawable.collections);
 			}
 			
 			return row;

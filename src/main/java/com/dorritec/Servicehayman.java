@@ -460,19 +460,19 @@ public class Servicehayman extends Activity {
 		        tv_4.setTypeface(tf);
 		        
 		        String domainstatus = json_string_5_all[position];
-		        ImageView tv_5 = (ImageView)row.findViewById(R.id.imageView3);
+		        ImageView statusIcon = (ImageView)row.findViewById(R.id.imageView3);
 		        if(domainstatus.equals("Active")){
-		        	tv_5.setImageResource(R.drawable.active);
+		        	statusIcon.setImageResource(R.drawable.active);
 		        }else if(domainstatus.equals("Suspended")){
-		        	tv_5.setImageResource(R.drawable.suspend);	        	
+		        	statusIcon.setImageResource(R.drawable.suspend);	        	
 		        }else if(domainstatus.equals("Terminated")){
-		        	tv_5.setImageResource(R.drawable.terminated);	
+		        	statusIcon.setImageResource(R.drawable.terminated);	
 		        }else if(domainstatus.equals("Cancelled")){
-		        	tv_5.setImageResource(R.drawable.cancell);
+		        	statusIcon.setImageResource(R.drawable.cancell);
 		        }else if(domainstatus.equals("Fraud")){
-		        	tv_5.setImageResource(R.drawable.fraud);	        
+		        	statusIcon.setImageResource(R.drawable.fraud);	        
 		        }else if(domainstatus.equals("Pending")){
-		        	tv_5.setImageResource(R.drawable.pending);  	
+		        	statusIcon.setImageResource(R.drawable.pending);  	
 		        }
 		        
 		        String packageid = json_string_6_all[position];

@@ -427,19 +427,19 @@ public class Ticket extends Activity {
 
 	       		 
 	       		  final String status = json_string_3_all[position];
-	       		  ImageView tv_4 = (ImageView)row.findViewById(R.id.imageView1);
+	       		  ImageView statusIcon = (ImageView)row.findViewById(R.id.imageView1);
 	       		  if (status.equals("Open")){
-	       			  tv_4.setImageResource(R.drawable.open);
+	       			  statusIcon.setImageResource(R.drawable.open);
 	       		  }else if(status.equals("Answered")){
-	       			  tv_4.setImageResource(R.drawable.answered);
+	       			  statusIcon.setImageResource(R.drawable.answered);
 	       		  }else if(status.equals("Customer-Reply")){
-	       			  tv_4.setImageResource(R.drawable.customerreply);
+	       			  statusIcon.setImageResource(R.drawable.customerreply);
 	       		  }else if(status.equals("On Hold")){
-	       			  tv_4.setImageResource(R.drawable.onhold);
+	       			  statusIcon.setImageResource(R.drawable.onhold);
 	       		  }else if(status.equals("In Progress")){
-	       			  tv_4.setImageResource(R.drawable.inprogress);
+	       			  statusIcon.setImageResource(R.drawable.inprogress);
 	       		  }else {
-	       			  tv_4.setImageResource(R.drawable.closed);
+	       			  statusIcon.setImageResource(R.drawable.closed);
 	       		  }
 	    	
 	    	return row;
