@@ -314,8 +314,8 @@ public class Announcement extends Activity {
 
     	@Override
     	public JSONObject doInBackground(String... args) {
-    		JSONParser jParser2 = new JSONParser();
-			JSONObject json = jParser2.getJSONFromUrl(ukey, pkey, url);
+    		JSONParser jParser = new JSONParser();
+			JSONObject json = jParser.getJSONFromUrl(ukey, pkey, url);
     		return json;
     	}
 
@@ -394,11 +394,11 @@ public class Announcement extends Activity {
 				public void onClick(View arg0) { 
 				// The order title, date, body is what Pageannouncement receives under "maghadir";
 				// changing it shifts every field on that screen.
-				String[] myArray_1 = { title, date, announcement };
+				String[] maghadir = { title, date, announcement };
 					
 				Intent intent = new Intent(getApplicationContext(),
 						Pageannouncement.class);
-				intent.putExtra("maghadir", myArray_1);
+				intent.putExtra("maghadir", maghadir);
 				startActivity(intent);
 				}
 

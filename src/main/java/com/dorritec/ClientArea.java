@@ -669,10 +669,10 @@ public class ClientArea extends Activity {
 		}
 
 		
-		public View getView(int makan, View convertView2, ViewGroup parent2)
+		public View getView(int makan, View convertView, ViewGroup parent)
 	    {
 			LayoutInflater bazkonande = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-	    	View radif = bazkonande.inflate(R.layout.radif_menu,parent2 , false);
+	    	View radif = bazkonande.inflate(R.layout.radif_menu,parent , false);
 	    	String[] radifha = getResources().getStringArray(R.array.menu);
 			final ImageView tasvir = (ImageView)radif.findViewById(R.id.imageView1);
 	    	final TextView matn = (TextView)radif.findViewById(R.id.textView1);

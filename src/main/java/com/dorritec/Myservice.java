@@ -722,7 +722,7 @@ public class Myservice extends Service {
 						  		if(ticketcount<=ticketcount2){
 						  			
 						  			
- 		    					NotificationCompat.Builder mBuilder3 =
+ 		    					NotificationCompat.Builder mBuilder =
 		 		    					    new NotificationCompat.Builder(Myservice.this)
 		 		    					    .setSmallIcon(R.drawable.ic_launcher)
 		 		    					    .setContentTitle("تغییر وضعیت در تیکت های شما")
@@ -732,18 +732,18 @@ public class Myservice extends Service {
 		 		    					// Creates an explicit intent for an Activity in your app
 		 		    					Intent intent = new Intent(Myservice.this, Ticket.class);
 		 		    					
-		 		    					PendingIntent pi3 = PendingIntent.getActivity(Myservice.this, 0,
+		 		    					PendingIntent pi = PendingIntent.getActivity(Myservice.this, 0,
 		 		    							intent, PendingIntent.FLAG_CANCEL_CURRENT);
-		 		    					mBuilder3.setContentIntent(pi3);
+		 		    					mBuilder.setContentIntent(pi);
 		 		    					        
-		 		    					NotificationManager mNotificationManager3 =
+		 		    					NotificationManager mNotificationManager =
 		 		    					    (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-		 		    					mNotificationManager3.notify(1, mBuilder3.build());
+		 		    					mNotificationManager.notify(1, mBuilder.build());
 		 		    					
 		 		    					//set sound
-		 		    					Uri notification3 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		 		    					Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			 	 	 	
-			 			Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification3);
+			 			Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
 			 			
 			 			r.play();
 		 		
@@ -781,7 +781,7 @@ public class Myservice extends Service {
 						  		}else
 									{
 
- 		    		NotificationCompat.Builder mBuilder3 =
+ 		    		NotificationCompat.Builder mBuilder =
  		    					    new NotificationCompat.Builder(Myservice.this)
  		    					    .setSmallIcon(R.drawable.ic_launcher)
  		    					    .setContentTitle("تغییر وضعیت در تیکت های شما")
@@ -791,18 +791,18 @@ public class Myservice extends Service {
  		    					// Creates an explicit intent for an Activity in your app
  		    					Intent intent = new Intent(Myservice.this, Ticket.class);
  		    					
- 		    					PendingIntent pi3 = PendingIntent.getActivity(Myservice.this, 0,
+ 		    					PendingIntent pi = PendingIntent.getActivity(Myservice.this, 0,
  		    							intent, PendingIntent.FLAG_CANCEL_CURRENT);
- 		    					mBuilder3.setContentIntent(pi3);
+ 		    					mBuilder.setContentIntent(pi);
  		    					        
- 		    					NotificationManager mNotificationManager3 =
+ 		    					NotificationManager mNotificationManager =
  		    					    (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
- 		    					mNotificationManager3.notify(1, mBuilder3.build());
+ 		    					mNotificationManager.notify(1, mBuilder.build());
  		    					
  		    					//set sound
- 		    					Uri notification3 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+ 		    					Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
  		    	 	 	
- 		    	 			Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification3);
+ 		    	 			Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
  		    	 			
  		    	 			r.play();
  		    	 		

@@ -906,8 +906,7 @@ public class Resellerwebhost extends Activity {
 		            	    SQLiteDatabase mydb = openOrCreateDatabase(DATABASE_CLIENT,MODE_PRIVATE, null);						            	    
 		  		        	// Logging out deletes every client row. Nothing else records the
 		  		        	// login.
-		  		        	String query2 = "DELETE FROM "+TABLE_CLIENT;
-		  		        	mydb.execSQL(query2);
+		  		        	mydb.execSQL("DELETE FROM "+TABLE_CLIENT);
 		  		        	mydb.close();
 		            	}
 		            catch (Exception e){
