@@ -118,8 +118,7 @@ public class Emailserver extends Activity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// This toggles a drawer on the right edge. DrawerLayout throws if the layout has no drawer
 		// with that gravity.
-		boolean drawerOpen = mDrawerLayout.isDrawerOpen(Gravity.RIGHT);
-        if (drawerOpen) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             mDrawerLayout.closeDrawers();
         } else {
             mDrawerLayout.openDrawer(Gravity.RIGHT);
@@ -131,18 +130,14 @@ public class Emailserver extends Activity {
 	@Override
     protected void onStart() {
 	    super.onStart();
-	    // Get an instance of the EasyTracker object and send a pageview.
-	    EasyTracker easyTracker = EasyTracker.getInstance(this);
 	    // activityStart here must stay paired with activityStop in onStop.
-	    easyTracker.activityStart(this);
+	    EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
     protected void onStop() {
 	    super.onStop();
-	    // Stop the EasyTracker object
-	    EasyTracker easyTracker = EasyTracker.getInstance(this);
-	    easyTracker.activityStop(this);
+	    EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 	/**
