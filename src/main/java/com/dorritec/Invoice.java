@@ -396,9 +396,7 @@ public class Invoice extends Activity {
 
 					dialog.cancel();
 
-					JSONParse jsonparse = new JSONParse();
-
-					jsonparse.execute();
+					new JSONParse().execute();
 
 				}
 
@@ -800,9 +798,7 @@ public class Invoice extends Activity {
 
 				else if(result.length()>=15) {
 					
-					JSONParse jsonparse = new JSONParse();
-
-					jsonparse.execute();
+					new JSONParse().execute();
 
 				}
 
